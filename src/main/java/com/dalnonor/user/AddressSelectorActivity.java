@@ -38,6 +38,7 @@ import com.dalnonor.user.entity.City;
 import com.dalnonor.user.impl.PoiClickListener;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +163,7 @@ public class AddressSelectorActivity extends LocationActivity implements
     private void fetchCommonAddress() {
         // The user token is part of the URL path. The last argument must match the
         // @NetworkResponse id on fetchedCommonAddress.
-        requestTool.doPost("https://api.sample-service.example/client/addressList/" + MyApplication
+        requestTool.doPost(Route.FETCH_COMMON_ADDRESS + MyApplication
                 .getCurrentUser().token, new DefaultParam(), 1208810278);
 
     }

@@ -21,6 +21,7 @@ import com.dalnonor.user.adapter.AreaAdapter;
 import com.dalnonor.user.entity.Area;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +88,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 
 				// All area requests share one response id, so gotProvinces stores every result
 				// under the current level.
-				requestTool.doGet("https://api.sample-service.example/supply/nextArea",
+				requestTool.doGet(Route.GET_AREA,
 						new DefaultParam("id", leveledSelections.get(1).id)
 								.put("levelType", 2),
 						1140816441);
@@ -99,7 +100,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 					addSelection(leveledSelections.get(2));
 					return;
 				}
-				requestTool.doGet("https://api.sample-service.example/supply/nextArea",
+				requestTool.doGet(Route.GET_AREA,
 						new DefaultParam("id", leveledSelections.get(2).id)
 								.put("levelType", 3),
 						1140816441);
@@ -223,7 +224,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 
 
 	private void getProvinces() {
-		requestTool.doGet("https://api.sample-service.example/supply/oneLevelArea", null,
+		requestTool.doGet(Route.GET_PROVINCES, null,
 				1140816441);
 	}
 

@@ -24,6 +24,7 @@ import com.dalnonor.user.context.UserSensitiveActivity;
 import com.dalnonor.user.fragment.AppBarFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 
 /**
@@ -66,7 +67,7 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
             progressDialog.show();
             // The last argument matches the @NetworkResponse value on modifiedPassword, which
             // handles the reply. Change both together.
-            requestTool.doPost("https://api.freight-app.example/client/modifyPassword/"
+            requestTool.doPost(Route.MODIFY_PASSWORD
                             + MyApplication.getCurrentUser().token,
                     new DefaultParam("password", oldPassword).put("newPassword", newPassword),
                     1885720373);

@@ -49,10 +49,11 @@ public class CitySelectorActivity extends UserSensitiveActivity {
         // cityname.
         headerHolder = new HeaderHolder(header);
         // The header sits at list position 0, so every item's position is one more than its index
-        // in the data list. It is added before setAdapter.
-        activityCitySelectorLv.addHeaderView(header);
+        // in the data list. It is added before setAdapter, unselectable so a tap on it picks none.
+        activityCitySelectorLv.addHeaderView(header, null, false);
         allCities = City.getDefaultCityList(this);
-        adapter = new CitySelectorAdapter(allCities);
+        // The adapter gets its own copy: setNewData clears its list before refilling it.
+        adapter = new CitySelectorAdapter(new ArrayList<>(allCities));
         activityCitySelectorLv.setAdapter(adapter);
         activityCitySelectorIndexer.init(1, activityCitySelectorLv, adapter, 1);
         activityCitySelectorIndexer.setSize(48, 48);

@@ -26,6 +26,7 @@ import com.dalnonor.user.fragment.AppBarFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 
 import java.net.HttpURLConnection;
@@ -104,12 +105,12 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         DefaultParam param = new DefaultParam();
         // The last argument is a request id, and the reply goes to the method whose
         // @NetworkResponse has the same id. Both numbers must change together.
-        requestTool.doPost("https://api.freight-app.example/client/addressList/" + MyApplication.getCurrentUser().token, param, 1208810278);
+        requestTool.doPost(Route.FETCH_COMMON_ADDRESS + MyApplication.getCurrentUser().token, param, 1208810278);
     }
 
     private void fetchContacts() {
         DefaultParam param = new DefaultParam();
-        requestTool.doPost("https://api.freight-app.example/client/contactList/" + MyApplication.getCurrentUser().token, param, 105340927);
+        requestTool.doPost(Route.FETCH_CONTACT + MyApplication.getCurrentUser().token, param, 105340927);
     }
 
     @NetworkResponse(1208810278)
@@ -192,7 +193,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
                             .put("address", address)
                             .put("lon", lon)
                             .put("lat", lat);
-                    requestTool.doPost("https://api.freight-app.example/client/createAddress/" + MyApplication.getCurrentUser().token,
+                    requestTool.doPost(Route.CREATE_ADDRESS + MyApplication.getCurrentUser().token,
                             param, 91263282);
                 } else {
                     ToastUtil.show(R.string.err_address);
@@ -203,7 +204,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
                 String phone = data.getStringExtra("phone");
                 DefaultParam param = new DefaultParam("name", name)
                         .put("phone", phone);
-                requestTool.doPost("https://api.freight-app.example/client/createContact/" + MyApplication.getCurrentUser().token,
+                requestTool.doPost(Route.CREATE_CONTACT + MyApplication.getCurrentUser().token,
                         param, 1836516063);
                 break;
         }
@@ -254,7 +255,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
     @Override
     public void onContactDelete(int position) {
         Contact contact = contacts.get(position);
-        requestTool.doPost("https://api.freight-app.example/client/deleteContact/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.DELETE_CONTACT + MyApplication.getCurrentUser().token,
                 new DefaultParam("contactsId", contact.contactsId), 2110586746);
         // The contact is removed from the list right after the request is sent, without waiting
         // for the reply. A failed delete only shows a toast, and the list reloads on the next
@@ -284,7 +285,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
     private void deleteCommonAddress(int index) {
         // Unlike contacts, the address stays in the list until the next refresh.
         Address addressA = addressList.get(index);
-        requestTool.doPost("https://api.freight-app.example/client/delCommonly/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.DELETE_COMMON_ADDRESS + MyApplication.getCurrentUser().token,
                 new DefaultParam("addressId", addressA.addressId),
                 924979041);
     }

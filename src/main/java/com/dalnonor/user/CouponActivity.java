@@ -21,6 +21,7 @@ import com.dalnonor.user.entity.Coupon;
 import com.dalnonor.user.fragment.AppBarFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class CouponActivity extends AppCompatActivity implements SwipeRefreshLay
     private void getCouponList() {
         // The numeric tag must equal the @NetworkResponse value on gotCouponList for the reply to
         // reach that method.
-        requestTool.doPost("https://api.freight.example/client/coupon/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.LIST_COUPON + MyApplication.getCurrentUser().token,
                 new DefaultParam(), 1140816440);
     }
 

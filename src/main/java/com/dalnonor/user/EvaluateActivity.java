@@ -19,6 +19,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.fragment.DriverFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 
 import java.net.HttpURLConnection;
 
@@ -71,7 +72,7 @@ public class EvaluateActivity extends AppCompatActivity implements MaterialRatin
     public void onViewClicked() {
         // The grade is the rating cut to an int, so 3.5 stars is sent as 3. The tag must match
         // @NetworkResponse on madeEvaluate.
-        requestTool.doPost("https://api.freight.example/order/appraise/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.EVALUATE + MyApplication.getCurrentUser().token,
                 new DefaultParam("orderId", orderId)
                         .put("driverId", driverId)
                         .put("grade", (int) rbMyRate.getRating())

@@ -16,6 +16,7 @@ import com.zalvarel.lutil2.annotation.NetworkResponse;
 import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.Consumer;
 
 import java.net.HttpURLConnection;
@@ -57,7 +58,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     private void addFeedback() {
         // userType is always 1 here. The tag must match @NetworkResponse on addedFeedback.
-        requestTool.doPost("https://api.freight.example/operation/addFeedback",
+        requestTool.doPost(Route.ADD_FEEDBACK,
                 new DefaultParam("phone", MyApplication.getCurrentUser().phone)
                         .put("userType", 1)
                         .put("content", etFeedback.getText().toString()),

@@ -19,6 +19,7 @@ import com.zalvarel.lutil2.ToastUtil;
 import com.zalvarel.lutil2.annotation.NetworkResponse;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 import com.dalnonor.user.util.VerificationCountDown;
 
@@ -93,7 +94,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         verificationCountDown.start();
         // The tag must match @NetworkResponse on verificationSent.
         requestTool.doPost(
-                "https://api.freight.example/client/verification/" + etPhone.getText().toString(),
+                Route.GET_VERIFICATION + etPhone.getText().toString(),
                 new DefaultParam("verificationType", 2),
                 825165071);
     }
@@ -130,7 +131,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         progressDialog.show();
         // The code the user typed is sent as "random". The phone is read from the field at submit
         // time, not from when the code was requested.
-        requestTool.doPost("https://api.freight.example/client/resetPassword/" + etPhone.getText().toString(),
+        requestTool.doPost(Route.RESET_PASSWORD + etPhone.getText().toString(),
                 new DefaultParam("password", etPassword.getText().toString())
                         .put("random", etVerification.getText().toString()),
                 1885720374);

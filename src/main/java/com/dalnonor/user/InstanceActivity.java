@@ -40,6 +40,7 @@ import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.entity.WayPoint;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.RoutePlanner;
 import com.dalnonor.user.view.ExRequestDialog;
 import com.dalnonor.user.view.TimePickerBottomDialog;
@@ -334,7 +335,7 @@ public class InstanceActivity extends OrderAffinityLocationActivity
     // of using a fare for the old route or options.
     expectFeesResponse = null;
     requestTool.doPost(
-        "https://api.freight.example/order/expectFareCoupon/" + MyApplication.getCurrentUser().token,
+        Route.EXPECT_FEES + MyApplication.getCurrentUser().token,
         new DefaultParam("expenseTypeId", getIntent().getIntExtra("typeId", 0))
             .put("sumKM", lastCalculatedDistanceKm)
             .put("sumWay", wayPoints.size() - 2)

@@ -19,6 +19,7 @@ import com.dalnonor.user.adapter.LogisticCarTypeAdapter;
 import com.dalnonor.user.entity.LogisticCarLength;
 import com.dalnonor.user.entity.LogisticCarType;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +57,9 @@ public class LogisticCarTypeSelectorActivity extends AppCompatActivity {
      */
     private void getCarList() {
         // 获取车长
-        requestTool.doGet("https://api.freight.example/supply/carLength", null, 1140816442);
+        requestTool.doGet(Route.LOGISTIC_CAR_LENGTH, null, 1140816442);
         // 获取车型
-        requestTool.doGet("https://api.freight.example/supply/carType", null, 1140826443);
+        requestTool.doGet(Route.LOGISTIC_CAR_TYPE, null, 1140826443);
     }
 
     /**

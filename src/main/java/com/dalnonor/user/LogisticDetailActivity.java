@@ -22,6 +22,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.Logistic;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 import com.dalnonor.user.view.CancelResultDialog;
 
@@ -128,7 +129,7 @@ public class LogisticDetailActivity extends AppCompatActivity implements CancelR
      */
     private void endLogistic(int state) {
         progressDialog.show();
-        requestTool.doPost("https://api.cargo-app.example/supply/end/" + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistic.supplyId).put("supplyState", state), 2015010108);
+        requestTool.doPost(Route.END_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistic.supplyId).put("supplyState", state), 2015010108);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.dalnonor.user.entity.Logistic;
 import com.dalnonor.user.entity.LogisticResponse;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class LogisticsListActivity extends UserSensitiveActivity implements Swip
     }
 
     private void fetchLogistics() {
-        requestTool.doPost("https://api.cargo-app.example/supply/list/" + MyApplication.getCurrentUser().token, new DefaultParam(), 1278781705);
+        requestTool.doPost(Route.LIST_LOGISTICS + MyApplication.getCurrentUser().token, new DefaultParam(), 1278781705);
     }
 
     @NetworkResponse(1278781705)
@@ -97,7 +98,7 @@ public class LogisticsListActivity extends UserSensitiveActivity implements Swip
     public void onDeleteClick(int position) {
         // The id is read before the row is removed, since it comes from that position. The row
         // disappears at once without waiting for the reply.
-        requestTool.doPost("https://api.cargo-app.example/supply/delete/" + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistics.get(position).supplyId), 1385467295);
+        requestTool.doPost(Route.DELETE_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistics.get(position).supplyId), 1385467295);
         logistics.remove(position);
         logisticAdapter.notifyDataSetChanged();
     }

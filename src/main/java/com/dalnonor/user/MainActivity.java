@@ -28,6 +28,7 @@ import com.dalnonor.user.fragment.NearFragment;
 import com.dalnonor.user.fragment.OrderFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.UpdateChecker;
 
 import id.zelory.compressor.Compressor;
@@ -263,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements AppBarFragment.Ri
             appbar.setDot(0);
             return;
         }
-        requestTool.doPost("https://api.cargo-app.example/banner/ad/unreadCount/1", new DefaultParam("userId", MyApplication.getCurrentUser().clientId), 92327461);
+        requestTool.doPost(Route.AD_COUNT + "1", new DefaultParam("userId", MyApplication.getCurrentUser().clientId), 92327461);
     }
 
     @NetworkResponse(92327461)
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements AppBarFragment.Ri
             tvOrderDot.setVisibility(View.INVISIBLE);
             return;
         }
-        requestTool.doPost("https://api.cargo-app.example/order/client/noFinishCount/" + MyApplication.getCurrentUser().token, new DefaultParam(), 2024147942);
+        requestTool.doPost(Route.FETCH_INCOMPLETE_COUNT + MyApplication.getCurrentUser().token, new DefaultParam(), 2024147942);
     }
 
     @NetworkResponse(2024147942)

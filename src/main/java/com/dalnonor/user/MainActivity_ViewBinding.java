@@ -36,18 +36,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgIndex = Utils.findRequiredViewAsType(source, R.id_2.imgIndex, "field 'imgIndex'", ImageView.class);
-    target.tvIndex = Utils.findRequiredViewAsType(source, R.id_2.tvIndex, "field 'tvIndex'", TextView.class);
-    target.imgNear = Utils.findRequiredViewAsType(source, R.id_2.imgNear, "field 'imgNear'", ImageView.class);
-    target.tvNear = Utils.findRequiredViewAsType(source, R.id_2.tvNear, "field 'tvNear'", TextView.class);
-    target.imgOrder = Utils.findRequiredViewAsType(source, R.id_2.imgOrder, "field 'imgOrder'", ImageView.class);
-    target.tvOrder = Utils.findRequiredViewAsType(source, R.id_2.tvOrder, "field 'tvOrder'", TextView.class);
-    target.imgMe = Utils.findRequiredViewAsType(source, R.id_2.imgMe, "field 'imgMe'", ImageView.class);
-    target.tvMe = Utils.findRequiredViewAsType(source, R.id_2.tvMe, "field 'tvMe'", TextView.class);
-    target.tvOrderDot = Utils.findRequiredViewAsType(source, R.id_2.tvOrderDot, "field 'tvOrderDot'", TextView.class);
+    target.imgIndex = Utils.findRequiredViewAsType(source, R.id.imgIndex, "field 'imgIndex'", ImageView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+    target.imgNear = Utils.findRequiredViewAsType(source, R.id.imgNear, "field 'imgNear'", ImageView.class);
+    target.tvNear = Utils.findRequiredViewAsType(source, R.id.tvNear, "field 'tvNear'", TextView.class);
+    target.imgOrder = Utils.findRequiredViewAsType(source, R.id.imgOrder, "field 'imgOrder'", ImageView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+    target.imgMe = Utils.findRequiredViewAsType(source, R.id.imgMe, "field 'imgMe'", ImageView.class);
+    target.tvMe = Utils.findRequiredViewAsType(source, R.id.tvMe, "field 'tvMe'", TextView.class);
+    target.tvOrderDot = Utils.findRequiredViewAsType(source, R.id.tvOrderDot, "field 'tvOrderDot'", TextView.class);
     // All four tab containers send clicks to selectPageBy, which tells them apart by the clicked
     // view. The view is kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id_2.viewIndex, "method 'selectPageBy'");
+    view = Utils.findRequiredView(source, R.id.viewIndex, "method 'selectPageBy'");
     viewIndex = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap selects a page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.selectPageBy(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.viewNear, "method 'selectPageBy'");
+    view = Utils.findRequiredView(source, R.id.viewNear, "method 'selectPageBy'");
     viewNear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.selectPageBy(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.viewOrder, "method 'selectPageBy'");
+    view = Utils.findRequiredView(source, R.id.viewOrder, "method 'selectPageBy'");
     viewOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.selectPageBy(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.viewMe, "method 'selectPageBy'");
+    view = Utils.findRequiredView(source, R.id.viewMe, "method 'selectPageBy'");
     viewMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

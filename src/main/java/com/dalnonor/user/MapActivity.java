@@ -39,6 +39,7 @@ import com.dalnonor.user.fragment.AppBarFragment;
 import com.dalnonor.user.fragment.DriverFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.RoutePlanner;
 
 import java.util.ArrayList;
@@ -86,9 +87,9 @@ public class MapActivity extends LocationActivity implements
     ButterKnife.bind(this);
 
     AppBarFragment appbar = (AppBarFragment) getSupportFragmentManager()
-        .findFragmentById(R.id_2.appbar);
+        .findFragmentById(R.id.appbar);
     DriverFragment driverFragment = (DriverFragment) getSupportFragmentManager()
-        .findFragmentById(R.id_2.driverFragment);
+        .findFragmentById(R.id.driverFragment);
 
     // The driver panel stays hidden unless driver mode shows it.
     driverFragment.setVisibility(View.GONE);
@@ -96,7 +97,7 @@ public class MapActivity extends LocationActivity implements
     viewType = getIntent().getIntExtra("viewType", 0);
 
     SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-        .findFragmentById(R.id_2.mapFragment);
+        .findFragmentById(R.id.mapFragment);
 
     tencentMap = mapFragment.getMap();
     tencentMap = mapFragment.getMap();
@@ -177,7 +178,7 @@ public class MapActivity extends LocationActivity implements
   private void getDriverLocation(int driverId) {
     DefaultParam p = new DefaultParam("driverId", driverId);
     // The request code routes the reply to the handler annotated with the same number.
-    requestTool.doPost("https://api.freight.example/order/driverPlace", p,
+    requestTool.doPost(Route.GET_DRIVER_LOCATION, p,
         250512457);
   }
 
@@ -226,7 +227,7 @@ public class MapActivity extends LocationActivity implements
   // The order location reply is handled by gotDriverLocation as well
   private void getOrderLocation(int orderId) {
     DefaultParam p = new DefaultParam("orderId", orderId);
-    requestTool.doPost("https://api.freight.example/order/query/location", p,
+    requestTool.doPost(Route.GET_ORDER_LOCATION, p,
         250512457);
   }
 

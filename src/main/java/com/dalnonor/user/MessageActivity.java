@@ -15,7 +15,7 @@ import com.dalnonor.user.fragment.AppBarFragment;
  */
 public class MessageActivity extends AppCompatActivity {
 
-  @BindView(R.id_2.tvContent) TextView tvContent;
+  @BindView(R.id.tvContent) TextView tvContent;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class MessageActivity extends AppCompatActivity {
     ButterKnife.bind(this);
 
     AppBarFragment appbar = (AppBarFragment) getSupportFragmentManager()
-        .findFragmentById(R.id_2.appbar);
+        .findFragmentById(R.id.appbar);
 
     // Without a non-empty title extra, the app bar keeps its default title.
     if (!TextUtil.isEmpty(getIntent().getStringExtra("title"))) {

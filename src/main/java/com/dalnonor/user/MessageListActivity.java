@@ -18,6 +18,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.Ad;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -30,8 +31,8 @@ public class MessageListActivity extends AppCompatActivity implements
     SwipeRefreshLayout.OnRefreshListener,
     AdAdapter.AdClickListener {
 
-  @BindView(R.id_2.rvContent) RecyclerView rvContent;
-  @BindView(R.id_2.srl) SwipeRefreshLayout srl;
+  @BindView(R.id.rvContent) RecyclerView rvContent;
+  @BindView(R.id.srl) SwipeRefreshLayout srl;
 
   private RequestTool requestTool = new RequestTool(this);
   private List<Ad> ads = new ArrayList<>();
@@ -63,7 +64,7 @@ public class MessageListActivity extends AppCompatActivity implements
     DefaultParam p = new DefaultParam("userId",
         MyApplication.getCurrentUser().clientId);
 
-    requestTool.doPost("https://api.freight.example/banner/ad/1", p, 1156013814);
+    requestTool.doPost(Route.AD_LIST + "1", p, 1156013814);
   }
 
   @NetworkResponse(1156013814)
@@ -96,7 +97,7 @@ public class MessageListActivity extends AppCompatActivity implements
         MyApplication.getCurrentUser().clientId)
         .put("adId", ads.get(position).adId);
     // The request code routes the reply to readAd.
-    requestTool.doPost("https://api.freight.example/banner/ad/read/1", p, 2024147949);
+    requestTool.doPost(Route.AD_READ + "1", p, 2024147949);
   }
 
   @NetworkResponse(2024147949)

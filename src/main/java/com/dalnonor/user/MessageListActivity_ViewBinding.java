@@ -27,8 +27,8 @@ public class MessageListActivity_ViewBinding implements Unbinder {
   public MessageListActivity_ViewBinding(MessageListActivity target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.findRequiredViewAsType(source, R.id_2.rvContent, "field 'rvContent'", RecyclerView.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.id_2.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -25,6 +25,7 @@ import com.dalnonor.user.entity.LogisticCarLength;
 import com.dalnonor.user.entity.LogisticCarType;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 import com.dalnonor.user.view.FreightSelectorDialog;
 import com.dalnonor.user.view.LocationSelectorDialog;
@@ -208,7 +209,7 @@ public class NewLogisticActivity extends AppCompatActivity
 
 		DefaultParam param = new DefaultParam("supplyStr", new Gson().toJson(logistic));
 		// The user's token is appended as the last path segment.
-		requestTool.doPost("https://api.freight-app.example/supply/new/" + MyApplication.getCurrentUser().token, param, REQ_NEW_SUPPLY);
+		requestTool.doPost(Route.ADD_NEW_LOGISTIC + MyApplication.getCurrentUser().token, param, REQ_NEW_SUPPLY);
 	}
 
 	@Override

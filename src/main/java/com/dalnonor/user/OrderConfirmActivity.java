@@ -30,6 +30,7 @@ import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.entity.WayPoint;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.UploadProcessor;
 
 import java.io.File;
@@ -43,15 +44,15 @@ import java.util.List;
 public class OrderConfirmActivity extends OrderAffinityActivity implements
 		UploadProcessor.OnUploadListener
 {
-	@BindView(R.id_2.tvCarType)
+	@BindView(R.id.tvCarType)
 	TextView tvCarType;
-	@BindView(R.id_2.tvUsingTime)
+	@BindView(R.id.tvUsingTime)
 	TextView tvUsingTime;
-	@BindView(R.id_2.rvWayPoint)
+	@BindView(R.id.rvWayPoint)
 	RecyclerView rvWayPoint;
-	@BindView(R.id_2.tvFreight)
+	@BindView(R.id.tvFreight)
 	TextView tvFreight;
-	@BindView(R.id_2.tvOperate)
+	@BindView(R.id.tvOperate)
 	TextView tvOperate;
 	@BindColor(R.color.t)
 	int colorT;
@@ -101,7 +102,7 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 		rvWayPoint.setAdapter(new SimpleWayPointAdapter(wayPoints));
 	}
 
-	@OnClick(R.id_2.tvOperate) protected void operate()
+	@OnClick(R.id.tvOperate) protected void operate()
 	{
 		// Photo keys must exist before posting. When the upload finishes, onUpload fills fileKeys
 		// and calls back in here, and this branch is then skipped because fileKeys is no longer
@@ -202,7 +203,7 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 		tvOperate.setText(R.string.ordering);
 		// The request id must match the @NetworkResponse value on addedOrder, or the reply goes
 		// unhandled.
-		requestTool.doPost("https://api.freight-app.example/order/new/" +
+		requestTool.doPost(Route.ADD_ORDER +
 						MyApplication.getCurrentUser().token, new DefaultParam("orderPics",
 						new Gson().toJson(fileKeys))
 						.put("order", new Gson().toJson(order)),

@@ -31,12 +31,12 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCarType = Utils.findRequiredViewAsType(source, R.id_2.tvCarType, "field 'tvCarType'", TextView.class);
-    target.tvUsingTime = Utils.findRequiredViewAsType(source, R.id_2.tvUsingTime, "field 'tvUsingTime'", TextView.class);
-    target.rvWayPoint = Utils.findRequiredViewAsType(source, R.id_2.rvWayPoint, "field 'rvWayPoint'", RecyclerView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.id_2.tvFreight, "field 'tvFreight'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvOperate, "field 'tvOperate' and method 'operate'");
-    target.tvOperate = Utils.castView(view, R.id_2.tvOperate, "field 'tvOperate'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tvCarType, "field 'tvCarType'", TextView.class);
+    target.tvUsingTime = Utils.findRequiredViewAsType(source, R.id.tvUsingTime, "field 'tvUsingTime'", TextView.class);
+    target.rvWayPoint = Utils.findRequiredViewAsType(source, R.id.rvWayPoint, "field 'rvWayPoint'", RecyclerView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tvFreight, "field 'tvFreight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOperate, "field 'tvOperate' and method 'operate'");
+    target.tvOperate = Utils.castView(view, R.id.tvOperate, "field 'tvOperate'", TextView.class);
     tvOperateView = view;
     // The debouncing listener collapses rapid repeated taps into one operate call.
     view.setOnClickListener(new DebouncingOnClickListener() {

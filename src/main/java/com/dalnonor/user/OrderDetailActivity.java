@@ -42,6 +42,7 @@ import com.dalnonor.user.entity.WayPoint;
 import com.dalnonor.user.fragment.AppBarFragment;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.service.MessageBox;
 import com.dalnonor.user.util.MapImageLoader;
 import com.dalnonor.user.util.ProgressDialogMaker;
@@ -66,42 +67,42 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         return currentOrderId;
     }
 
-    @BindView(R.id_2.lnOrderState)
+    @BindView(R.id.lnOrderState)
     View lnOrderState;
-    @BindView(R.id_2.tvOrderId)
+    @BindView(R.id.tvOrderId)
     TextView tvOrderId;
-    @BindView(R.id_2.rvWayPoints)
+    @BindView(R.id.rvWayPoints)
     RecyclerView rvWayPoints;
-    @BindView(R.id_2.tvUsingAt)
+    @BindView(R.id.tvUsingAt)
     TextView tvUsingAt;
-    @BindView(R.id_2.rvOrderDetail)
+    @BindView(R.id.rvOrderDetail)
     RecyclerView rvOrderDetail;
-    @BindView(R.id_2.rvCargo)
+    @BindView(R.id.rvCargo)
     RecyclerView rvCargo;
-    @BindView(R.id_2.exCargo)
+    @BindView(R.id.exCargo)
     ExpandableRelativeLayout exCargo;
-    @BindView(R.id_2.tvOrderStatus)
+    @BindView(R.id.tvOrderStatus)
     TextView tvOrderStatus;
     @BindArray(R.array.order_states)
     String[] orderStates;
-    @BindView(R.id_2.imgArrow)
+    @BindView(R.id.imgArrow)
     View imgArrow;
-    @BindView(R.id_2.imgMap)
+    @BindView(R.id.imgMap)
     ImageView imgMap;
-    @BindView(R.id_2.tvOperate)
+    @BindView(R.id.tvOperate)
     TextView tvOperate;
 
-    @BindView(R.id_2.lnFeesProof)
+    @BindView(R.id.lnFeesProof)
     LinearLayout lnFeesProof;
-    @BindView(R.id_2.divFeesProof)
+    @BindView(R.id.divFeesProof)
     View divFeesProof;
-    @BindView(R.id_2.imgFeesProof0)
+    @BindView(R.id.imgFeesProof0)
     ImageView imgFeesProof0;
-    @BindView(R.id_2.imgFeesProof1)
+    @BindView(R.id.imgFeesProof1)
     ImageView imgFeesProof1;
-    @BindView(R.id_2.imgFeesProof2)
+    @BindView(R.id.imgFeesProof2)
     ImageView imgFeesProof2;
-    @BindView(R.id_2.viewFeesProof)
+    @BindView(R.id.viewFeesProof)
     TextView viewFeesProof;
 
     private RequestTool tool = new RequestTool(this);
@@ -133,7 +134,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         progressDialog = ProgressDialogMaker.make(this, false);
-        appbar = (AppBarFragment) getSupportFragmentManager().findFragmentById(R.id_2.appbar);
+        appbar = (AppBarFragment) getSupportFragmentManager().findFragmentById(R.id.appbar);
         rvWayPoints.setAdapter(wayPointAdapter);
         rvOrderDetail.setAdapter(orderDetailAdapter);
         rvCargo.setAdapter(cargoAdapter);
@@ -143,6 +144,8 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
     @Override
     protected void onResume() {
         super.onResume();
+        // MessageBox only sounds for this order while this screen is in front.
+        MessageBox.currentActivity = getClass();
         // Once a loaded order is in state 3, returning to this screen no longer refetches it.
         // Every other state refetches on each resume, so changes made on the pay or evaluate
         // screens show up when the user comes back.
@@ -153,12 +156,18 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MessageBox.currentActivity = null;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         MessageBox.removeMessageListener(this);
     }
 
-    @OnClick(R.id_2.flCargo)
+    @OnClick(R.id.flCargo)
     public void toggleCargo() {
         exCargo.toggle();
     }
@@ -171,7 +180,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         progressDialog.show();
         // The request code must match the @NetworkResponse value on fetchedOrderInfo, or the reply
         // is never delivered there.
-        tool.doPost("https://api.freight.example/order/client/info/" + MyApplication.getCurrentUser().token,
+        tool.doPost(Route.FETCH_ORDER_INFO + MyApplication.getCurrentUser().token,
                 new DefaultParam("orderId", getIntent().getIntExtra("orderId", 0)),
                 114244515);
     }
@@ -413,7 +422,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
      * All vouchers are sent, not only the three with thumbnails. The index is the thumbnail that
      * was tapped.
      */
-    @OnClick({R.id_2.imgFeesProof0, R.id_2.imgFeesProof1, R.id_2.imgFeesProof2})
+    @OnClick({R.id.imgFeesProof0, R.id.imgFeesProof1, R.id.imgFeesProof2})
     public void onFeesProofClicked(View v) {
         if (orderInfo == null) return;
         Intent intent = new Intent(this, PhotoActivity.class);
@@ -423,13 +432,13 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         }
         intent.putExtra("imageUrlArray", imageUrlArray);
         switch (v.getId()) {
-            case R.id_2.imgFeesProof0:
+            case R.id.imgFeesProof0:
                 intent.putExtra("index", 0);
                 break;
-            case R.id_2.imgFeesProof1:
+            case R.id.imgFeesProof1:
                 intent.putExtra("index", 1);
                 break;
-            case R.id_2.imgFeesProof2:
+            case R.id.imgFeesProof2:
                 intent.putExtra("index", 2);
                 break;
         }
@@ -465,13 +474,13 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         }
     }
 
-    @OnClick(R.id_2.flOrderState)
+    @OnClick(R.id.flOrderState)
     protected void inspectOrderState() {
         if (orderInfo == null) return;
         startActivity(new Intent(this, OrderStateActivity.class).putExtra("orderInfo", orderInfo));
     }
 
-    @OnClick(R.id_2.tvOperate)
+    @OnClick(R.id.tvOperate)
     protected void operate() {
         if (orderInfo == null) return;
         switch (orderInfo.orderState) {
@@ -524,7 +533,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
     private void cancelOrder(String reason) {
         if (orderInfo == null) return;
         // The request code must match the @NetworkResponse value on orderCanceled.
-        tool.doPost("https://api.freight.example/order/cancel/" + MyApplication.getCurrentUser().token,
+        tool.doPost(Route.CANCEL_ORDER + MyApplication.getCurrentUser().token,
                 new DefaultParam("orderId", orderInfo.orderId).put("remark", reason),
                 1782460547);
     }

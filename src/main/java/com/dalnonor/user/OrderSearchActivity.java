@@ -26,6 +26,7 @@ import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
 
   public void refreshData() {
     // The request code pairs with the @NetworkResponse value on fetchedOrderList.
-    requestTool.doPost("https://api.freight-app.example/order/client/list/" + MyApplication.getCurrentUser().token,
+    requestTool.doPost(Route.FETCH_ORDER_LIST + MyApplication.getCurrentUser().token,
         new DefaultParam(),
         114244516);
   }
@@ -193,7 +194,7 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
   @Override
   public void onDeleteClick(int position) {
     OrderInfo orderInfo = resultOrderList.get(position);
-    requestTool.doPost("https://api.freight-app.example/order/delete/" + MyApplication.getCurrentUser().token,
+    requestTool.doPost(Route.DELETE_ORDER + MyApplication.getCurrentUser().token,
         new DefaultParam("orderId", orderInfo.orderId),
         661856137);
     // The order leaves both lists at once, without waiting for orderDeleted, which only shows a

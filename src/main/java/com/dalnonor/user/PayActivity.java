@@ -21,6 +21,7 @@ import com.dalnonor.user.context.OrderAffinityActivity;
 import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 import com.dalnonor.user.view.PayTypeDialog;
 
@@ -78,7 +79,7 @@ public class PayActivity extends OrderAffinityActivity
 		// The request code must equal the @NetworkResponse value on fetchedMyOrder, which is what
 		// receives this reply.
 		requestTool.doPost(
-				"https://api.freight.example/order/client/info/"
+				Route.FETCH_ORDER_INFO
 						+ MyApplication.getCurrentUser().token,
 				new DefaultParam("orderId", orderId), 114244515);
 	}
@@ -181,10 +182,10 @@ public class PayActivity extends OrderAffinityActivity
 				orderInfo.orderId).put("token",
 						MyApplication.getCurrentUser().token);
 		if (payType.equals("alipay")) {
-			requestTool.doPost("https://api.freight.example/order/pay/ali", defaultParam,
+			requestTool.doPost(Route.FETCH_PAYING_OBJECT_ALI, defaultParam,
 					1365760550);
 		} else if (payType.equals("wx")) {
-			requestTool.doPost("https://api.freight.example/order/pay/wx", defaultParam,
+			requestTool.doPost(Route.FETCH_PAYING_OBJECT_WX, defaultParam,
 					1365760510);
 		}
 	}

@@ -20,6 +20,7 @@ import com.zalvarel.lutil2.ToastUtil;
 import com.zalvarel.lutil2.annotation.NetworkResponse;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 import com.dalnonor.user.util.VerificationCountDown;
 
@@ -71,7 +72,7 @@ public class RegisterActivity extends AppCompatActivity {
 		// The countdown starts before sending, as soon as the number passes the format check.
 		VerificationCountDown vcd = new VerificationCountDown(tvSendVerification);
 		vcd.start();
-		requestTool.doPost("https://api.freight.example/client/verification/"
+		requestTool.doPost(Route.GET_VERIFICATION
 				+ etPhone.getText().toString(),
 				new DefaultParam("verificationType", 1), 825165071);
 	}
@@ -129,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity {
 		progressDialog.show();
 
 		// 执行注册流程
-		requestTool.doPost("https://api.freight.example/client/register/" + phone,
+		requestTool.doPost(Route.REGISTER + phone,
 				new DefaultParam("password", password).put("random", verification)
 						.put("referralPhone", etRecommend.getText().toString()),
 				1405218342);

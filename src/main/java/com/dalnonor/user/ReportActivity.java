@@ -23,6 +23,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.context.UserSensitiveActivity;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.Consumer;
 import com.dalnonor.user.util.ProgressDialogMaker;
 
@@ -174,7 +175,7 @@ public class ReportActivity extends UserSensitiveActivity {
             progressDialog.show();
         }
         // 发起请求
-        requestTool.doPost("https://api.cargo-app.example/order/complain/" + MyApplication
+        requestTool.doPost(Route.REPORT + MyApplication
                         .getCurrentUser().token,
                 new DefaultParam("orderId", orderId).put("driverId", driverId)
                         .put("complainType", complainType)

@@ -25,6 +25,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.context.UserSensitiveActivity;
 import com.dalnonor.user.entity.WebPage;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.UpdateChecker;
 
 import java.lang.reflect.Type;
@@ -85,7 +86,7 @@ public class SettingsActivity extends UserSensitiveActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
             case R.id.lnAboutUs:
-                requestTool.doGet("https://api.cargo-app.example/operation/pageSetting/1", null,
+                requestTool.doGet(Route.WEB_PAGE + "1", null,
                         NR_PAGE_SETTING);
                 break;
             case R.id.lnFeedback:
@@ -151,7 +152,7 @@ public class SettingsActivity extends UserSensitiveActivity {
         }
         // 打开网页
         startActivity(new Intent(this, WebActivity.class).putExtra("title", r.data.title)
-                .putExtra("url", "https://api.cargo-app.example" + r.data.content));
+                .putExtra("url", Route.ROOT + r.data.content));
 
     }
 }

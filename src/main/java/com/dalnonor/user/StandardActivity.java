@@ -16,6 +16,7 @@ import com.dalnonor.user.adapter.StandardAdapter;
 import com.dalnonor.user.context.UserSensitiveActivity;
 import com.dalnonor.user.entity.CarType;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.Consumer;
 
 import java.lang.reflect.Type;
@@ -49,7 +50,7 @@ public class StandardActivity extends UserSensitiveActivity {
     private static final int NR_FETCH_EXPENSE_LIST = 114244511;
 
     private void fetchExpenseList() {
-        requestTool.doGet("https://api.cargo-app.example/operation/expenseList",
+        requestTool.doGet(Route.FETCH_EXPENSE_LIST,
                 null, NR_FETCH_EXPENSE_LIST);
     }
 

@@ -48,7 +48,7 @@ public class FirimUpdate {
      */
     public void check(@NonNull String appId, @NonNull String apiToken) {
         // appId and apiToken are concatenated without encoding, so they must already be URL-safe.
-        String url = "https://api.fir.im/apps/latest/" + appId + "?api_token=" + apiToken;
+        String url = System.getProperty("firim.server", "https://api.fir.im") + "/apps/latest/" + appId + "?api_token=" + apiToken;
         requestTool.doGet(url, null, UPDATE_FOUND);
     }
 

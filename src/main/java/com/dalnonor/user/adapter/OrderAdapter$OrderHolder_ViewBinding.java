@@ -34,15 +34,15 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from the layout or the view has the wrong
     // type.
-    target.tvUsingAt = Utils.findRequiredViewAsType(source, R.id_2.tvUsingAt, "field 'tvUsingAt'", TextView.class);
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id_2.tvOrderStatus, "field 'tvOrderStatus'", TextView.class);
-    target.tvStart = Utils.findRequiredViewAsType(source, R.id_2.tvStart, "field 'tvStart'", TextView.class);
-    target.tvEnd = Utils.findRequiredViewAsType(source, R.id_2.tvEnd, "field 'tvEnd'", TextView.class);
-    target.tvMileageAndFees = Utils.findRequiredViewAsType(source, R.id_2.tvMileageAndFees, "field 'tvMileageAndFees'", TextView.class);
+    target.tvUsingAt = Utils.findRequiredViewAsType(source, R.id.tvUsingAt, "field 'tvUsingAt'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tvOrderStatus, "field 'tvOrderStatus'", TextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tvStart, "field 'tvStart'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tvEnd, "field 'tvEnd'", TextView.class);
+    target.tvMileageAndFees = Utils.findRequiredViewAsType(source, R.id.tvMileageAndFees, "field 'tvMileageAndFees'", TextView.class);
     // root is both a field and a click target. It is looked up once and then cast, and the view is
     // kept so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id_2.root, "field 'root' and method 'onItemClick'");
-    target.root = Utils.castView(view, R.id_2.root, "field 'root'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.root, "field 'root' and method 'onItemClick'");
+    target.root = Utils.castView(view, R.id.root, "field 'root'", LinearLayout.class);
     view2131296565 = view;
     // Debounced listener: a second tap arriving before the first is handled is ignored. This keeps
     // a double tap from opening two screens or sending two requests.
@@ -52,7 +52,7 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
         target.onItemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.imgDelete, "field 'imgDelete' and method 'delete'");
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'delete'");
     target.imgDelete = view;
     view2131296426 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,9 +61,9 @@ public class OrderAdapter$OrderHolder_ViewBinding implements Unbinder {
         target.delete();
       }
     });
-    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id_2.tvOrderType, "field 'tvOrderType'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvReOrder, "field 'tvReOrder' and method 'reOrder'");
-    target.tvReOrder = Utils.castView(view, R.id_2.tvReOrder, "field 'tvReOrder'", TextView.class);
+    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tvOrderType, "field 'tvOrderType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReOrder, "field 'tvReOrder' and method 'reOrder'");
+    target.tvReOrder = Utils.castView(view, R.id.tvReOrder, "field 'tvReOrder'", TextView.class);
     view2131296717 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

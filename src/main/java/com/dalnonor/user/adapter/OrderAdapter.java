@@ -29,6 +29,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.ProgressDialogMaker;
 
 import java.util.ArrayList;
@@ -103,23 +104,23 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
     }
 
     class OrderHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tvUsingAt)
+        @BindView(R.id.tvUsingAt)
         TextView tvUsingAt;
-        @BindView(R.id_2.tvOrderStatus)
+        @BindView(R.id.tvOrderStatus)
         TextView tvOrderStatus;
-        @BindView(R.id_2.tvStart)
+        @BindView(R.id.tvStart)
         TextView tvStart;
-        @BindView(R.id_2.tvEnd)
+        @BindView(R.id.tvEnd)
         TextView tvEnd;
-        @BindView(R.id_2.tvMileageAndFees)
+        @BindView(R.id.tvMileageAndFees)
         TextView tvMileageAndFees;
-        @BindView(R.id_2.root)
+        @BindView(R.id.root)
         LinearLayout root;
-        @BindView(R.id_2.imgDelete)
+        @BindView(R.id.imgDelete)
         View imgDelete;
-        @BindView(R.id_2.tvOrderType)
+        @BindView(R.id.tvOrderType)
         TextView tvOrderType;
-        @BindView(R.id_2.tvReOrder)
+        @BindView(R.id.tvReOrder)
         TextView tvReOrder;
         @BindArray(R.array.order_states)
         String[] orderStates;
@@ -141,7 +142,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(R.id_2.root)
+        @OnClick(R.id.root)
         protected void onItemClick(View view) {
             // The position is read at click time so the order matches what the row currently
             // shows.
@@ -149,12 +150,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
                     .putExtra("orderId", orderList.get(getLayoutPosition()).orderId));
         }
 
-        @OnClick(R.id_2.imgDelete)
+        @OnClick(R.id.imgDelete)
         protected void delete() {
             onDeleteListener.onDeleteClick(getLayoutPosition());
         }
 
-        @OnClick(R.id_2.tvReOrder)
+        @OnClick(R.id.tvReOrder)
         protected void reOrder(View view) {
             progressDialog.setMessage(fetchingOrderInfo);
             // The dialog is shown before the request and closed in fetchedOrderInfo, whatever the
@@ -163,7 +164,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
             // The last argument must equal the @NetworkResponse value on fetchedOrderInfo, or the
             // reply is not delivered there.
             requestTool.doPost(
-                    "https://api.freight-app.example/order/client/info/"
+                    Route.FETCH_ORDER_INFO
                             + MyApplication.getCurrentUser().token,
                     new DefaultParam("orderId", orderList.get(getLayoutPosition()).orderId),
                     114244515

@@ -26,8 +26,8 @@ public class OrderDetailAdapter$DetailHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if tvK or tvV is missing from item_order_detail or is not a TextView.
-    target.tvK = Utils.findRequiredViewAsType(source, R.id_2.tvK, "field 'tvK'", TextView.class);
-    target.tvV = Utils.findRequiredViewAsType(source, R.id_2.tvV, "field 'tvV'", TextView.class);
+    target.tvK = Utils.findRequiredViewAsType(source, R.id.tvK, "field 'tvK'", TextView.class);
+    target.tvV = Utils.findRequiredViewAsType(source, R.id.tvV, "field 'tvV'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

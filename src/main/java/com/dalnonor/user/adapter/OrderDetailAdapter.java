@@ -57,9 +57,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     class DetailHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.tvK)
+        @BindView(R.id.tvK)
         TextView tvK;
-        @BindView(R.id_2.tvV)
+        @BindView(R.id.tvV)
         TextView tvV;
         @BindColor(R.color.t)
         int colorT;

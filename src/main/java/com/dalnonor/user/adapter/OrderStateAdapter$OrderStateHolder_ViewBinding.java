@@ -22,10 +22,10 @@ public class OrderStateAdapter$OrderStateHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // viewMask and viewDot are kept as plain View, so no cast is made. A missing id still throws.
-    target.viewMask = Utils.findRequiredView(source, R.id_2.viewMask, "field 'viewMask'");
-    target.viewDot = Utils.findRequiredView(source, R.id_2.viewDot, "field 'viewDot'");
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tvName, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.tvTime, "field 'tvTime'", TextView.class);
+    target.viewMask = Utils.findRequiredView(source, R.id.viewMask, "field 'viewMask'");
+    target.viewDot = Utils.findRequiredView(source, R.id.viewDot, "field 'viewDot'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -54,13 +54,13 @@ public class OrderStateAdapter extends RecyclerView.Adapter<OrderStateAdapter.Or
 
     class OrderStateHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.viewMask)
+        @BindView(R.id.viewMask)
         View viewMask;
-        @BindView(R.id_2.viewDot)
+        @BindView(R.id.viewDot)
         View viewDot;
-        @BindView(R.id_2.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.id_2.tvTime)
+        @BindView(R.id.tvTime)
         TextView tvTime;
 
         OrderStateHolder(View itemView) {

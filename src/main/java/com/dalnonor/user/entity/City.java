@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,8 +52,8 @@ public class City implements Comparable<City>, Serializable {
         String fileContent = "";
         {
             try {
-                InputStream inputStream = context.getAssets().open("city_list.json");
-                byte[] buffer = new byte[1024];
+                InputStreamReader inputStream = new InputStreamReader(context.getAssets().open("city_list.json"), "UTF-8");
+                char[] buffer = new char[1024];
                 int readLength;
                 while ((readLength = inputStream.read(buffer)) != -1)
                     fileContent += new String(buffer, 0, readLength);

@@ -26,6 +26,7 @@ import com.dalnonor.user.adapter.VehicleTypeAdapter;
 import com.dalnonor.user.entity.CarType;
 import com.dalnonor.user.entity.VehicleType;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class CarTypeSelectorFragment extends Fragment implements
     private void getVehicleType() {
         // The last argument tags the reply. It must equal the value on gotVehicleType's
         // @NetworkResponse.
-        requestTool.doGet("https://api.freight.example/operation/vehicleType", null, 1353569666);
+        requestTool.doGet(Route.VEHICLE_TYPE, null, 1353569666);
     }
 
     @NetworkResponse(1353569666)
@@ -137,7 +138,7 @@ public class CarTypeSelectorFragment extends Fragment implements
             carTypeAdapter.notifyDataSetChanged();
         }
         // typeId is the last path segment, e.g. typeId 3 gives .../findExpenseType/3.
-        requestTool.doGet("https://api.freight.example/operation/findExpenseType/"
+        requestTool.doGet(Route.CAR_TYPE
                 + vehicleTypes.get(position).typeId, null, 403188917);
     }
 

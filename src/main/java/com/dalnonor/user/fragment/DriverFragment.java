@@ -25,6 +25,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.Driver;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.Consumer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -82,7 +83,7 @@ public class DriverFragment extends Fragment {
      */
     public void showDriver(int driverId) {
         requestTool.doPost(
-                "https://api.freight-service.example/order/driverInfo/" + MyApplication.getCurrentUser().token,
+                Route.FETCH_DRIVER_INFO + MyApplication.getCurrentUser().token,
                 new DefaultParam("driverId", driverId),
                 1654177180
         );

@@ -28,6 +28,7 @@ import com.dalnonor.user.adapter.BannerHolder;
 import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.Banner;
 import com.dalnonor.user.util.Consumer;
+import com.dalnonor.user.net.Route;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -72,7 +73,7 @@ public class IndexFragment extends Fragment {
     }
 
     private void fetchBanner() {
-        requestTool.doGet("https://api.freight-service.example/banner/show/1", null,
+        requestTool.doGet(Route.BANNER + "1", null,
                 1287888620);
     }
 

@@ -36,6 +36,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.User;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.Consumer;
 import com.dalnonor.user.util.ProgressDialogMaker;
 
@@ -151,7 +152,7 @@ public class LoginFragment extends Fragment {
         }
         progressDialog.show();
         // The phone goes in the URL path and the password in the POST body.
-        requestTool.doPost("https://api.freight-app.example/client/login/" + phone, new DefaultParam("password", password),
+        requestTool.doPost(Route.LOGIN + phone, new DefaultParam("password", password),
                 1217468723);
     }
 

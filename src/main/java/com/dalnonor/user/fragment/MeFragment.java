@@ -37,6 +37,7 @@ import com.dalnonor.user.entity.User;
 import com.dalnonor.user.entity.WebPage;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 import com.dalnonor.user.util.KeyboardUtil;
 import com.dalnonor.user.util.UploadProcessor;
 import com.dalnonor.user.view.PhotoSourceDialog;
@@ -165,7 +166,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         // from the current user.
         tvNickName.setText(name);
         // The user token goes in the URL path, and the number must match userNameUpdated.
-        requestTool.doPost("https://api.freight-app.example/client/updateName/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.UPDATE_USER_NAME + MyApplication.getCurrentUser().token,
                 new DefaultParam("name", name),
                 594611385);
     }
@@ -254,7 +255,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         }
         startActivity(new Intent(getContext(), WebActivity.class)
                 .putExtra("title", objectResponse.data.title)
-                .putExtra("url", "https://api.freight-app.example" + objectResponse.data.content));
+                .putExtra("url", Route.ROOT + objectResponse.data.content));
     }
 
     public void onImagePicked(File imgFile) {
@@ -272,7 +273,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
     public void onUpload(List<String> urls) {
         // Only the first URL is used, because onImagePicked uploads exactly one file. The number
         // must match updatedAvatar.
-        requestTool.doPost("https://api.freight-app.example/client/updateHeadImage/" + MyApplication.getCurrentUser().token,
+        requestTool.doPost(Route.UPDATE_AVATAR + MyApplication.getCurrentUser().token,
                 new DefaultParam("headImage", urls.get(0)),
                 278290084);
     }

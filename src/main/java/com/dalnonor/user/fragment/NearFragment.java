@@ -51,6 +51,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.DriverLocation;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +178,7 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
         tencentSearch.geo2address(param, this);
         // This id must equal the @NetworkResponse value on fetchedNearByDrivers, or the reply
         // reaches no handler.
-        requestTool.doPost("https://api.freight.example/driver/nearby",
+        requestTool.doPost(Route.NEAR_BY,
                 new DefaultParam("lon", latLng.longitude).put("lat", latLng.latitude), 0x397c7757);
     }
 

@@ -28,6 +28,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ListResponse;
+import com.dalnonor.user.net.Route;
 
 /**
  * Order screen with four tabs: all, not done, done and canceled. It fetches the full order list
@@ -130,7 +131,7 @@ public class OrderFragment extends Fragment {
      * MainActivity, its incomplete-order count is refreshed as well.
      */
     public void refreshData() {
-        requestTool.doPost("https://api.freight.example/order/client/list/"
+        requestTool.doPost(Route.FETCH_ORDER_LIST
                 + MyApplication.getCurrentUser().token, new DefaultParam(), 0x6cf3ba4);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).fetchIncompleteCount();

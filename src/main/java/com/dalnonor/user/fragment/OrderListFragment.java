@@ -24,6 +24,7 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.OrderInfo;
 import com.dalnonor.user.net.DefaultParam;
 import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
      */
     @Override public void onDeleteClick(int position) {
         OrderInfo orderInfo = orderList.get(position);
-        requestTool.doPost("https://api.freight.example/order/delete/"
+        requestTool.doPost(Route.DELETE_ORDER
                 + MyApplication.getCurrentUser().token, new DefaultParam("orderId", orderInfo.orderId), 0x27731f89);
     }
 

@@ -4,7 +4,7 @@ package com.dalnonor.user.net;
 public class Route {
 
     /** 服务器根 */
-    public static final String ROOT = "https://api.freight-app.example";
+    public static final String ROOT = System.getProperty("dalnonor.server", "https://api.freight-app.example");
     /** 登录 */
     public static final String LOGIN = Route.ROOT + "/client/login/";
     /** 广告位 */
@@ -44,6 +44,11 @@ public class Route {
     public static final String UPDATE_AVATAR = Route.ROOT + "/client/updateHeadImage/";
 
     public static final String GET_UPLOAD_TOKEN = Route.ROOT + "/client/upToken/";
+    /** 文件存储: 上传 (multipart: token, file), 取回 (STORAGE + key) */
+    public static final String UPLOAD_FILE = Route.ROOT + "/storage/upload";
+    public static final String STORAGE = Route.ROOT + "/storage/";
+    /** 静态地图图片 (points=lat,lng;lat,lng) */
+    public static final String STATIC_MAP = Route.ROOT + "/map/static";
 
     public static final String FETCH_DRIVER_INFO = Route.ROOT + "/order/driverInfo/";
 

@@ -100,8 +100,8 @@ public class MessageBox extends YunBaMessageBox {
         if (orderStateMag == null && fareMag == null) {
             return;
         }
-        // The two objects name the id differently: ordersId on fareMag, orderId on orderStateMag.
-        int orderId = orderStateMag == null ? fareMag.ordersId : orderStateMag.orderId;
+        // Both carry the order id in orderId; ordersId is the message id.
+        int orderId = orderStateMag == null ? fareMag.orderId : orderStateMag.orderId;
         String msg = orderStateMag == null ? fareMag.explain : orderStateMag.explain;
         // When that same order's detail page is already open, only a sound is played instead of a
         // notification.

@@ -27,6 +27,7 @@ import com.zalvarel.lutil2.TextUtil;
 import com.zalvarel.lutil2.ToastUtil;
 import com.dalnonor.user.R;
 import com.dalnonor.user.context.MyApplication;
+import com.dalnonor.user.net.Route;
 
 import java.util.HashMap;
 
@@ -56,7 +57,7 @@ public class ShareDialog extends Dialog implements PlatformActionListener {
         ButterKnife.bind(this);
         // MyApplication.getCurrentUser() must return a user the first time a dialog is built.
         if (TextUtil.isEmpty(downloadPage))
-            downloadPage = "https://api.freight-share.example/Hfive/register.html?userUserId=" + MyApplication.getCurrentUser().phone;
+            downloadPage = Route.ROOT + "/Hfive/register.html?userUserId=" + MyApplication.getCurrentUser().phone;
 
         // shareParams is created only past this check.
         if (getWindow() == null)

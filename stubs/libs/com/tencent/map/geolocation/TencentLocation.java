@@ -1,0 +1,14 @@
+// Stand-in for the Tencent location SDK's TencentLocation: one position fix with its city and nearby places.
+package com.tencent.map.geolocation;
+
+import java.util.List;
+
+public interface TencentLocation {
+    double getLatitude();
+
+    double getLongitude();
+
+    String getCity();
+
+    List<TencentPoi> getPoiList();
+}

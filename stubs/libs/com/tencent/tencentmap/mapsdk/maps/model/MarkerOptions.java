@@ -1,0 +1,35 @@
+// Stand-in for the Tencent map SDK's MarkerOptions: what a marker is made from.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    boolean infoWindowEnable = true;
+
+    public MarkerOptions(LatLng position) {
+        this.position = position;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        infoWindowEnable = enable;
+        return this;
+    }
+}
