@@ -10,6 +10,9 @@ for a in $t/aars/*.aar; do
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd $t/classes && unzip -qo "$j" -x 'META-INF/*' 2>/dev/null); done
   if [ -d "$d/res" ] && [ -n "$(ls -A $d/res)" ]; then res+=(-S "$d/res"); pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)); fi
 done
+# test-only AARs (Robolectric's androidx.test) go onto the test class path alone
+mkdir -p $t/test-classes
+for a in $t/test-aars/*.aar; do [ -f "$a" ] && unzip -p "$a" classes.jar > $t/test-aar.jar && (cd $t/test-classes && unzip -qo ../test-aar.jar -x 'META-INF/*' 2>/dev/null || true); done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \

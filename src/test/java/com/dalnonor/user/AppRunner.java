@@ -3,6 +3,12 @@ package com.dalnonor.user;
 import android.os.Looper;
 
 import com.dalnonor.server.SharedServer;
+import com.dalnonor.user.context.MyApplication;
+import com.dalnonor.user.entity.User;
+import com.dalnonor.user.net.ObjectResponse;
+import com.dalnonor.user.net.Route;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -10,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +52,27 @@ public class AppRunner extends RobolectricTestRunner {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    private static int accounts;
+
+    /** Registers a fresh account on the server replacement and makes it the app's signed-in user. */
+    public static User signIn() throws Exception {
+        String phone = String.format("137%08d", ++accounts);
+        post(Route.GET_VERIFICATION + phone, "verificationType", "1");
+        post(Route.REGISTER + phone, "password", "123456", "random", SharedServer.get().lastCode(phone));
+        ObjectResponse<User> response = new Gson().fromJson(post(Route.LOGIN + phone, "password", "123456"),
+                new TypeToken<ObjectResponse<User>>() {}.getType());
+        MyApplication.setCurrentUser(response.data);
+        return response.data;
+    }
+
+    private static String post(String url, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(url).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 }
