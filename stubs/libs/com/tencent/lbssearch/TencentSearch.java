@@ -24,7 +24,7 @@ public class TencentSearch {
     public TencentSearch(Context context) {
     }
 
-    /** Places of the region's city whose title or address holds the keyword, at most page_size. */
+    /** Places of the region's city whose address and title hold every part of the keyword, at most page_size. */
     public void search(SearchParam param, final HttpResponseListener listener) {
         final String keyword = param.getKeyword();
         if (keyword == null || keyword.trim().isEmpty()) {
@@ -39,7 +39,7 @@ public class TencentSearch {
                 break;
             if (city != null && !Places.inCity(p, city))
                 continue;
-            if (!p.title.contains(keyword) && !p.address.contains(keyword))
+            if (!matches(p.address + " " + p.title, keyword))
                 continue;
             SearchResultObject.SearchResultData d = new SearchResultObject.SearchResultData();
             d.title = p.title;
@@ -48,6 +48,24 @@ public class TencentSearch {
             result.data.add(d);
         }
         succeed(listener, result);
+    }
+
+    /**
+     * True when the keyword splits, at spaces and then into longest pieces found, into parts the
+     * text all holds: "福田区 图书馆" and "福田区图书馆" both match "...福田区... 深圳图书馆".
+     */
+    private static boolean matches(String text, String keyword) {
+        for (String rest : keyword.trim().split("\\s+")) {
+            while (!rest.isEmpty()) {
+                int n = rest.length();
+                while (n > 1 && !text.contains(rest.substring(0, n)))
+                    n--;
+                if (!text.contains(rest.substring(0, n)))
+                    return false;
+                rest = rest.substring(n);
+            }
+        }
+        return true;
     }
 
     /** The places nearest the location, nearest first, when get_poi is set. */

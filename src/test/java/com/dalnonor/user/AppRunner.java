@@ -12,9 +12,14 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -40,6 +45,33 @@ public class AppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.dalnonor.server")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * Clears the app's static state that outlives a test: ButterKnife's one-click-per-frame lock
+     * (left shut when a test ends before the next frame) and the push listeners of screens left open.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            try {
+                Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+                Field listeners = Class.forName("com.zalvarel.yunbapush.YunBaMessageBox").getDeclaredField("messageListeners");
+                listeners.setAccessible(true);
+                ((List<?>) listeners.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            com.dalnonor.user.service.MessageBox.currentActivity = null;
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

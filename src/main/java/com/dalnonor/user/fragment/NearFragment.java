@@ -71,6 +71,7 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
     private RequestTool requestTool = new RequestTool(this);
     private TencentMap tencentMap;
     private MarkerOptions myLocationMark;
+    private Marker myLocationMarker;
     private boolean lookAtMe;
     private List<Marker> markers = new ArrayList<>();
     private Geo2AddressResultObject.ReverseAddressResult.Poi pinedPoi;
@@ -140,9 +141,9 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
             BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(bitmap);
             myLocationMark.icon(icon);
             myLocationMark.infoWindowEnable(false);
-            tencentMap.addMarker(myLocationMark);
+            myLocationMarker = tencentMap.addMarker(myLocationMark);
         } else {
-            myLocationMark.position(latLng);
+            myLocationMarker.setPosition(latLng);
         }
         if (lookAtMe) {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 16);

@@ -4,12 +4,14 @@ package com.tencent.halley.scheduler.access;
 import com.tencent.halley.scheduler.AccessScheduler;
 
 public class SchedulerManager {
-    private static AccessScheduler scheduler;
+    private static AccessScheduler scheduler = new AccessScheduler();
 
     public static synchronized AccessScheduler getScheduler() {
-        if (scheduler == null) {
-            scheduler = new AccessScheduler();
-        }
         return scheduler;
+    }
+
+    /** Hands over the scheduler the callers get, e.g. one with set domain info, or null for none. */
+    public static synchronized void setScheduler(AccessScheduler accessScheduler) {
+        scheduler = accessScheduler;
     }
 }

@@ -1,0 +1,117 @@
+package com.dalnonor.user;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dalnonor.server.Model;
+import com.dalnonor.server.SharedServer;
+import com.dalnonor.user.entity.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import static com.dalnonor.user.OrdersTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppRunner.class)
+public class PayTest {
+
+    /** Opens the pay screen of a fresh order waiting for payment, as its detail screen does. */
+    private static PayActivity payScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
+        int id = OrdersTest.order(AppRunner.signIn(), 9, "福田区 会展中心", "南山区 科技园");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("orderId", id)).setup().get();
+        TextView total = pay.findViewById(R.id.tvTotal);
+        AppRunner.idleUntil(() -> total.getText().length() > 0);
+        return pay;
+    }
+
+    private static void payWith(PayActivity pay, int type) {
+        click(pay.findViewById(R.id.tvOperate));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(type));
+        click(dialog.findViewById(R.id.tvOperate));
+    }
+
+    /** J31: the fee breakdown; Alipay and WeChat both answer unpaid here, and the screen stays for another try. */
+    @Test
+    public void unpaidStaysOnThePayScreen() throws Exception {
+        PayActivity pay = payScreen();
+        int[] ids = {R.id.tvFreight, R.id.tvWayPointFees, R.id.tvLoadingFee, R.id.tvHighway, R.id.tvToll, R.id.tvOther,
+                R.id.tvDiscount, R.id.tvTotal};
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) shown.append(((TextView) pay.findViewById(id)).getText()).append(' ');
+        assertEquals("51.00元 0.00元 20.00 15.00 5.00 2.55 -0.00 93.55 ", shown.toString());
+        PayTask.lastOrderInfo = null;
+        payWith(pay, R.id.viewAlipay);
+        AppRunner.idleUntil(() -> PayTask.lastOrderInfo != null && PayTask.lastOrderInfo.contains("93.55"));
+        AppRunner.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        payWith(pay, R.id.viewWechat);
+        AppRunner.idleUntil(() -> "未安装微信或版本不支持".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    /** J31: Alipay answering paid closes the ordering screens and opens the result, which leads to rating. */
+    @Test
+    public void paidClosesOrderingAndShowsResult() throws Exception {
+        CarTypeActivity ordering = Robolectric.buildActivity(CarTypeActivity.class).setup().get();
+        PayActivity pay = payScreen();
+        PayTask.resultStatus = "9000";
+        try {
+            payWith(pay, R.id.viewAlipay);
+            AppRunner.idleUntil(pay::isFinishing);
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+        assertTrue(ordering.isFinishing());
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        click(result.findViewById(R.id.tvOperate));
+        next = shadowOf(result).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("driverId", 0));
+        assertTrue(result.isFinishing());
+    }
+
+    /** J32: the driver card, the label of each star count, and the rating sent. */
+    @Test
+    public void rateTheDriver() throws Exception {
+        User user = AppRunner.signIn();
+        int id = OrdersTest.order(user, 10, "福田区 会展中心", "南山区 科技园");
+        EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class,
+                new Intent().putExtra("orderId", id).putExtra("driverId", 1)).setup().get();
+        TextView name = rate.findViewById(R.id.tvName);
+        AppRunner.idleUntil(() -> "李师傅".equals(name.getText().toString()));
+        MaterialRatingBar stars = rate.findViewById(R.id.rbMyRate);
+        TextView label = rate.findViewById(R.id.tvMyRate);
+        String[] labels = {"很差", "较差", "一般", "满意", "非常满意"};
+        for (int n = 5; n >= 1; n--) {
+            stars.setRating(n);
+            assertEquals(labels[n - 1], label.getText().toString());
+        }
+        stars.setRating(4);
+        ((EditText) rate.findViewById(R.id.etEvaluation)).setText("准时");
+        int before = SharedServer.get().appraisals().size();
+        click(rate.findViewById(R.id.tvOperate));
+        AppRunner.idleUntil(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        Model.Appraisal a = SharedServer.get().appraisals().get(before);
+        assertEquals(id + " 4 准时", a.orderId + " " + a.grade + " " + a.content);
+        assertEquals(11, SharedServer.get().order(id).orderState);
+    }
+}
