@@ -35,7 +35,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.dalnonor.user.HomeTest.click;
+import static com.dalnonor.user.AppRunner.click;
 import static com.dalnonor.user.InstantOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,7 @@
 package com.dalnonor.user;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dalnonor.server.SharedServer;
 import com.dalnonor.user.context.MyApplication;
@@ -72,6 +73,12 @@ public class AppRunner extends RobolectricTestRunner {
             }
             com.dalnonor.user.service.MessageBox.currentActivity = null;
         }
+    }
+
+    /** Clicks a view and lets the frame pass, as ButterKnife takes one click per frame. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppRunner.class)
 public class HomeTest {
-
-    /** Clicks and idles, so ButterKnife's one-click-per-frame guard opens again. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The short class name of the screen the activity started last. */
     static String started(Activity activity) {

@@ -42,7 +42,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import static com.dalnonor.user.HomeTest.click;
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

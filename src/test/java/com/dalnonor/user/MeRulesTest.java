@@ -17,7 +17,6 @@ import com.dalnonor.user.entity.User;
 import com.dalnonor.user.net.Route;
 import com.dalnonor.user.view.ShareDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
-import static com.dalnonor.user.MeTabTest.click;
+import static com.dalnonor.user.AppRunner.click;
 import static com.dalnonor.user.MeTabTest.openMeTab;
 import static com.dalnonor.user.MeTabTest.toast;
 import static org.junit.Assert.assertArrayEquals;
@@ -44,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeRulesTest {
 
     private static final String HOTLINE = "tel:4000000000";
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void nicknameEditing() throws Exception {

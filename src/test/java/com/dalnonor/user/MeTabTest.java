@@ -24,7 +24,6 @@ import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.User;
 import com.dalnonor.user.net.Route;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +40,7 @@ import javax.imageio.ImageIO;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab's jobs (J9-J17), each reached from the app's start as a user reaches it. */
 @RunWith(AppRunner.class)
 public class MeTabTest {
-
-    /** Clicks as a finger does: ButterKnife takes one click a frame, so the frame is let run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static MainActivity openMeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

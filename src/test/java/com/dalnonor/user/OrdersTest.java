@@ -27,6 +27,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +71,6 @@ public class OrdersTest {
                     .post(new FormBody.Builder().add("orderId", "" + id).add("grade", "5").build()).build()).execute().close();
         }
         return id;
-    }
-
-    /** A tap, then the main looper idled: ButterKnife takes one click per looper turn. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static OrderListFragment tab(MainActivity main, int i) {

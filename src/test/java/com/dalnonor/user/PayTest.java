@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import static com.dalnonor.user.OrdersTest.click;
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import io.yunba.android.manager.YunBaManager;
 
-import static com.dalnonor.user.OrdersTest.click;
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -34,6 +34,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -43,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: start and tabs (J1), update check (J2), the dots (J3). */
 @RunWith(AppRunner.class)
 public class ShellTest {
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String text(MainActivity main, int appbarChild) {
         return ((TextView) main.getSupportFragmentManager().findFragmentById(R.id.appbar).getView()
