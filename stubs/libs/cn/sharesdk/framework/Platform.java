@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform: a share target; with no service here, a share keeps its params and completes.
+// Stand-in for ShareSDK's Platform: a share target; with no service here, a share keeps its link and completes.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    /** Keeps a copy of the params as the last share, then reports completion on the main thread. */
+    /** Keeps a copy of the params' link as the last share, then reports completion on the main thread. */
     public void share(ShareParams params) {
         synchronized (Platform.class) {
             lastSharePlatform = getName();
@@ -50,35 +50,22 @@ public abstract class Platform {
     }
 
     public static class ShareParams {
-        private String title;
-        private String titleUrl;
-        private String text;
         private String url;
-        private Bitmap imageData;
-        private int shareType;
 
         public ShareParams() {
         }
 
         ShareParams(ShareParams other) {
-            title = other.title;
-            titleUrl = other.titleUrl;
-            text = other.text;
             url = other.url;
-            imageData = other.imageData;
-            shareType = other.shareType;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setUrl(String url) {
@@ -86,35 +73,13 @@ public abstract class Platform {
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public String getUrl() {
             return url;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
     }
 }

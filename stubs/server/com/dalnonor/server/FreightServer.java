@@ -240,8 +240,7 @@ public class FreightServer {
 
     public void moveDriver(int driverId, double lat, double lon) {
         synchronized (store) {
-            Model.Driver d = store.driver(driverId);
-            if (d == null) throw new IllegalArgumentException("no driver " + driverId);
+            Model.Driver d = store.needDriver(driverId);
             d.lat = lat;
             d.lon = lon;
         }
@@ -416,10 +415,7 @@ public class FreightServer {
 
     /** 200 with success:false; the app shows the error */
     Reply fail(String error) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", false);
-        o.addProperty("error", error);
-        return json(o);
+        return error(200, error);
     }
 
     static Reply bytes(String type, byte[] body) {

@@ -25,7 +25,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -155,14 +154,7 @@ class Routes {
         });
         s.prefix("/client/delCommonly/", r -> {
             User u = me(r);
-            for (Iterator<Address> it = st.addresses.iterator(); it.hasNext(); ) {
-                Address a = it.next();
-                if (a.clientId == u.clientId && a.addressId == r.i("addressId")) {
-                    it.remove();
-                    return s.ok();
-                }
-            }
-            return s.fail("地址不存在");
+            return st.addresses.removeIf(a -> a.clientId == u.clientId && a.addressId == r.i("addressId")) ? s.ok() : s.fail("地址不存在");
         });
         s.prefix("/client/contactList/", r -> {
             User u = me(r);
@@ -187,14 +179,7 @@ class Routes {
         });
         s.prefix("/client/deleteContact/", r -> {
             User u = me(r);
-            for (Iterator<Contact> it = st.contacts.iterator(); it.hasNext(); ) {
-                Contact c = it.next();
-                if (c.clientId == u.clientId && c.contactsId == r.i("contactsId")) {
-                    it.remove();
-                    return s.ok();
-                }
-            }
-            return s.fail("联系人不存在");
+            return st.contacts.removeIf(c -> c.clientId == u.clientId && c.contactsId == r.i("contactsId")) ? s.ok() : s.fail("联系人不存在");
         });
         s.prefix("/client/coupon/", r -> s.ok(st.couponsOf(me(r).clientId)));
     }

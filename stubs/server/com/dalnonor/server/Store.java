@@ -232,7 +232,7 @@ public class Store {
         throw new IllegalStateException("order " + orderId + " is in state " + o.orderState + ", not " + java.util.Arrays.toString(from));
     }
 
-    private Driver needDriver(int driverId) {
+    Driver needDriver(int driverId) {
         Driver d = driver(driverId);
         if (d == null) throw new IllegalArgumentException("no driver " + driverId);
         return d;
@@ -292,10 +292,8 @@ public class Store {
      * overtimeUnitPrice per started overtimeUnitTime; the service fee is serviceCharge of the fare.
      */
     Order setFees(int orderId, float waitMin, float unloadMin, float tollFee, float pontage, String... voucherPics) {
-        Order o = order(orderId);
-        if (o == null) throw new IllegalArgumentException("no order " + orderId);
+        Order o = step(orderId, 9, 8);
         CarType c = carType(o.expenseTypeId);
-        step(orderId, 9, 8);
         o.waitMin = waitMin;
         o.unloadMin = unloadMin;
         o.waitFee = c == null ? 0 : waitFee(c, waitMin);

@@ -31,11 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.dalnonor.user.AppRunner.click;
+import static com.dalnonor.user.AppRunner.post;
 import static com.dalnonor.user.InstantOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,15 +50,6 @@ public class AddressPickTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return Robolectric.buildActivity(AddressSelectorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressSelectorActivity.class)).setup().get();
-    }
-
-    /** Adds the user's own records on the server, as the app's other screens do. */
-    static void post(String url, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().close();
     }
 
     static String name(RecyclerView list, int position) {

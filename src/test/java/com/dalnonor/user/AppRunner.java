@@ -106,7 +106,8 @@ public class AppRunner extends RobolectricTestRunner {
         return response.data;
     }
 
-    private static String post(String url, String... fields) throws Exception {
+    /** Posts the form fields (name, value, ...) to the server replacement and returns the answer's body. */
+    static String post(String url, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);

@@ -36,10 +36,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static com.dalnonor.user.AppRunner.click;
+import static com.dalnonor.user.AppRunner.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,26 +66,11 @@ public class LogisticsTest {
         return id;
     }
 
-    private static void post(String url, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().close();
-    }
-
     /** Hands the child's result back to the parent that started it for a result. */
     private static void finishInto(Activity parent, IntentForResult sent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).callOnActivityResult(sent.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap, then the main looper idles (ButterKnife takes no second tap before it has). */
-    private static boolean click(View view) {
-        boolean handled = view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return handled;
     }
 
     /** The latest start of that screen (starts for a result, as plain ones, are kept in one queue). */
@@ -104,7 +88,9 @@ public class LogisticsTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                return click(row);
+                boolean handled = row.hasOnClickListeners();
+                click(row);
+                return handled;
             }
         }
         return false;

@@ -60,9 +60,7 @@ public class MeTabTest {
     /** Clicks a row of the Me tab and builds the screen it starts. */
     static <T extends Activity> T openFromMe(MainActivity main, int row, Class<T> type) {
         click(main.findViewById(row));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AccountTest.open(main, type);
     }
 
     /** Lays the list out and returns its rows. */

@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
@@ -53,9 +50,7 @@ public class OrdersTest {
         o.carry = 1;
         o.demand = "轻拿轻放";
         Gson gson = new Gson();
-        OkHttpClient http = new OkHttpClient();
-        String json = http.newCall(new Request.Builder().url(Route.ADD_ORDER + user.token).post(new FormBody.Builder()
-                .add("orderPics", gson.toJson(pics)).add("order", gson.toJson(o)).build()).build()).execute().body().string();
+        String json = AppRunner.post(Route.ADD_ORDER + user.token, "orderPics", gson.toJson(pics), "order", gson.toJson(o));
         int id = gson.fromJson(json, JsonObject.class).get("data").getAsInt();
         FreightServer s = SharedServer.get();
         if (state == 2) s.quoteOrder(id, 1);
@@ -67,8 +62,7 @@ public class OrdersTest {
         if (state >= 9) s.setFees(id, 40, 10, 15, 5, pics);
         if (state >= 10) s.markPaid(id);
         if (state == 3 || state == 11) {
-            http.newCall(new Request.Builder().url((state == 3 ? Route.CANCEL_ORDER : Route.EVALUATE) + user.token)
-                    .post(new FormBody.Builder().add("orderId", "" + id).add("grade", "5").build()).build()).execute().close();
+            AppRunner.post((state == 3 ? Route.CANCEL_ORDER : Route.EVALUATE) + user.token, "orderId", "" + id, "grade", "5");
         }
         return id;
     }

@@ -30,9 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.dalnonor.user.AppRunner.click;
 import static org.junit.Assert.assertEquals;
@@ -124,8 +121,7 @@ public class ShellTest {
     @Test
     public void dotsCountUnreadMessagesAndUnfinishedOrders() throws Exception {
         User user = AppRunner.signIn();
-        new OkHttpClient().newCall(new Request.Builder().url(Route.ADD_ORDER + user.token).post(new FormBody.Builder()
-                .add("order", "{\"expenseTypeId\":101,\"orderType\":1}").build()).build()).execute().close();
+        OrdersTest.order(user, 1, "福田区 会展中心", "南山区 科技园");
         int unread = 0;
         for (Model.Ad ad : SharedServer.get().messages()) {
             if (ad.userType == 1) unread++;

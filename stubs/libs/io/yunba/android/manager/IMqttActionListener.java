@@ -1,8 +1,5 @@
-// Stand-in for the MQTT action listener YunBa reports to: told whether an alias or topic call took.
+// Stand-in for the MQTT action listener type YunBa reports alias and topic calls to.
 package io.yunba.android.manager;
 
 public interface IMqttActionListener {
-    void onSuccess();
-
-    void onFailure(Throwable exception);
 }

@@ -1,6 +1,7 @@
 package com.dalnonor.user.context;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -20,6 +21,8 @@ import com.tencent.map.geolocation.TencentLocationRequest;
 public abstract class LocationActivity extends AppCompatActivity implements TencentLocationListener {
     private static final int REQUEST_LOCATION_PERMISSION = 0x10c;
     private static final long LOCATION_INTERVAL = 3000;
+    static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
     private TencentLocationManager locationManager;
 
     @Override
@@ -32,25 +35,33 @@ public abstract class LocationActivity extends AppCompatActivity implements Tenc
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // 子类的 onCreate 已准备好界面，此时再开始定位
-        if (hasLocationPermission()) {
+        if (hasLocationPermission(this)) {
             startLocating();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION_PERMISSION && hasLocationPermission()) {
+        if (requestCode == REQUEST_LOCATION_PERMISSION && hasLocationPermission(this)) {
             startLocating();
         }
     }
 
-    private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    static boolean hasLocationPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * 带周边 POI 的连续定位请求
+     */
+    static TencentLocationRequest poiRequest() {
+        return TencentLocationRequest.create()
+                .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI)
+                .setInterval(LOCATION_INTERVAL);
     }
 
     /**
@@ -58,10 +69,7 @@ public abstract class LocationActivity extends AppCompatActivity implements Tenc
      */
     public void startLocating() {
         stopLocating();
-        TencentLocationRequest request = TencentLocationRequest.create()
-                .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI)
-                .setInterval(LOCATION_INTERVAL);
-        locationManager.requestLocationUpdates(request, this);
+        locationManager.requestLocationUpdates(poiRequest(), this);
     }
 
     public void stopLocating() {

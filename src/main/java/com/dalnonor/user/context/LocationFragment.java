@@ -1,18 +1,14 @@
 package com.dalnonor.user.context;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
-import com.tencent.map.geolocation.TencentLocationRequest;
 
 /**
  * 需要持续定位的片段：视图创建后自行开始定位（带周边 POI），只在视图存在时把结果交给
@@ -20,7 +16,6 @@ import com.tencent.map.geolocation.TencentLocationRequest;
  */
 public abstract class LocationFragment extends Fragment implements TencentLocationListener {
     private static final int REQUEST_LOCATION_PERMISSION = 0x10d;
-    private static final long LOCATION_INTERVAL = 3000;
     private TencentLocationManager locationManager;
 
     /**
@@ -50,25 +45,19 @@ public abstract class LocationFragment extends Fragment implements TencentLocati
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 每次视图重建都重新定位，新视图能收到第一个定位结果
-        if (hasLocationPermission()) {
+        if (LocationActivity.hasLocationPermission(getContext())) {
             startLocating();
         } else {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+            requestPermissions(LocationActivity.LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION_PERMISSION && hasLocationPermission()) {
+        if (requestCode == REQUEST_LOCATION_PERMISSION && LocationActivity.hasLocationPermission(getContext())) {
             startLocating();
         }
-    }
-
-    private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -76,10 +65,7 @@ public abstract class LocationFragment extends Fragment implements TencentLocati
      */
     public void startLocating() {
         stopLocating();
-        TencentLocationRequest request = TencentLocationRequest.create()
-                .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI)
-                .setInterval(LOCATION_INTERVAL);
-        locationManager.requestLocationUpdates(request, listener);
+        locationManager.requestLocationUpdates(LocationActivity.poiRequest(), listener);
     }
 
     public void stopLocating() {

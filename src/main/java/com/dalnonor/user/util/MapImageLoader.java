@@ -28,15 +28,8 @@ public class MapImageLoader {
      * The points keep their order (start, stops, end) as "lat,lng;lat,lng;...".
      */
     public void load(List<Location> points) {
-        StringBuilder builder = new StringBuilder();
-        for (Location point : points) {
-            if (builder.length() != 0) {
-                builder.append(';');
-            }
-            builder.append(point.lat).append(',').append(point.lng);
-        }
         Glide.with(imageView.getContext())
-                .load(Route.STATIC_MAP + "?points=" + builder)
+                .load(Route.STATIC_MAP + "?points=" + RoutePlanner.join(points))
                 .into(imageView);
     }
 }

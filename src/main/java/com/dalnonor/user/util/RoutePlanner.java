@@ -32,6 +32,14 @@ public class RoutePlanner {
      * latest is answered.
      */
     public void plan(List<Location> points) {
+        requestTool.doPost(Route.ROUTE_PLANNING, new DefaultParam("points", join(points)),
+                Route.id_2.ROUTE_PLANNING);
+    }
+
+    /**
+     * The points in their order as "lat,lng;lat,lng;...", as the route planning and the static map take them.
+     */
+    static String join(List<Location> points) {
         StringBuilder builder = new StringBuilder();
         for (Location point : points) {
             if (builder.length() != 0) {
@@ -39,8 +47,7 @@ public class RoutePlanner {
             }
             builder.append(point.lat).append(',').append(point.lng);
         }
-        requestTool.doPost(Route.ROUTE_PLANNING, new DefaultParam("points", builder.toString()),
-                Route.id_2.ROUTE_PLANNING);
+        return builder.toString();
     }
 
     @NetworkResponse(Route.id_2.ROUTE_PLANNING)

@@ -6,13 +6,11 @@ import java.util.Collection;
 public final class Marker {
     private final Collection<Marker> holder;
     private LatLng position;
-    private final BitmapDescriptor icon;
 
     /** Made by TencentMap.addMarker; holder is the map's marker list, which remove() leaves. */
     public Marker(MarkerOptions options, Collection<Marker> holder) {
         this.holder = holder;
         this.position = options.position;
-        this.icon = options.icon;
     }
 
     public void setPosition(LatLng position) {
@@ -21,10 +19,6 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void remove() {

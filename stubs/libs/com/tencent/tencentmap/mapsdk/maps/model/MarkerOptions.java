@@ -3,10 +3,6 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    boolean infoWindowEnable = true;
 
     public MarkerOptions(LatLng position) {
         this.position = position;
@@ -18,18 +14,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions infoWindowEnable(boolean enable) {
-        infoWindowEnable = enable;
         return this;
     }
 }
