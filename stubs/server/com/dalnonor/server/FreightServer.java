@@ -1,3 +1,4 @@
+// Server replacement for the app's backend and its update service (stubs/server): the HTTP plumbing, the test API and main.
 package com.dalnonor.server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Server replacement for the app's backend and its update service (stubs/server): its records.
 package com.dalnonor.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Server replacement for the app's backend and its update service (stubs/server): the app's paths, grouped by family.
 package com.dalnonor.server;
 
 import com.dalnonor.server.FreightServer.HttpError;

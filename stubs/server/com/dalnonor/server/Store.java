@@ -1,3 +1,4 @@
+// Server replacement for the app's backend and its update service (stubs/server): its in-memory state and rules.
 package com.dalnonor.server;
 
 import com.dalnonor.server.Model.*;
