@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -309,6 +310,7 @@ public class InstantOrderTest {
 
     /** J23: four photos from the gallery, compressed, one deleted; leaving asks; confirm returns the rest. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cargoPhotos() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoPhotoActivity.class)
                 .putExtra("filePathArray", new String[0]);
