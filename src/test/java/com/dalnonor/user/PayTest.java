@@ -1,8 +1,11 @@
 package com.dalnonor.user;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +35,6 @@ public class PayTest {
 
     /** Opens the pay screen of a fresh order waiting for payment, as its detail screen does. */
     private static PayActivity payScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_WIFI_STATE);
         int id = OrdersTest.order(AppRunner.signIn(), 9, "福田区 会展中心", "南山区 科技园");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("orderId", id)).setup().get();
         TextView total = pay.findViewById(R.id.tvTotal);
@@ -47,7 +49,25 @@ public class PayTest {
         click(dialog.findViewById(R.id.tvOperate));
     }
 
-    /** J31: the fee breakdown; Alipay and WeChat both answer unpaid here, and the screen stays for another try. */
+    /** Pays with Alipay and answers the permission prompt it raises, as the user does. */
+    private static void alipayAnswering(PayActivity pay, int answer) throws Exception {
+        ShadowActivity.PermissionsRequest before = shadowOf(pay).getLastRequestedPermission();
+        payWith(pay, R.id.viewAlipay);
+        AppRunner.idleUntil(() -> shadowOf(pay).getLastRequestedPermission() != before);
+        ShadowActivity.PermissionsRequest prompt = shadowOf(pay).getLastRequestedPermission();
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        }
+        // the system hands the answer back as the result of its prompt
+        shadowOf(pay).internalCallDispatchActivityResult("@android:requestPermissions:", prompt.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer, answer}));
+    }
+
+    /**
+     * J31: the fee breakdown; Alipay waits for the permission prompt (deny stays put, one tap and allow
+     * reaches the payment); Alipay and WeChat both answer unpaid here, and the screen stays for another try.
+     */
     @Test
     public void unpaidStaysOnThePayScreen() throws Exception {
         PayActivity pay = payScreen();
@@ -57,7 +77,10 @@ public class PayTest {
         for (int id : ids) shown.append(((TextView) pay.findViewById(id)).getText()).append(' ');
         assertEquals("51.00元 0.00元 20.00 15.00 5.00 2.55 -0.00 93.55 ", shown.toString());
         PayTask.lastOrderInfo = null;
-        payWith(pay, R.id.viewAlipay);
+        alipayAnswering(pay, PackageManager.PERMISSION_DENIED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, PayTask.lastOrderInfo);
+        alipayAnswering(pay, PackageManager.PERMISSION_GRANTED);
         AppRunner.idleUntil(() -> PayTask.lastOrderInfo != null && PayTask.lastOrderInfo.contains("93.55"));
         AppRunner.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         payWith(pay, R.id.viewWechat);
@@ -69,6 +92,8 @@ public class PayTest {
     @Test
     public void paidClosesOrderingAndShowsResult() throws Exception {
         CarTypeActivity ordering = Robolectric.buildActivity(CarTypeActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
         PayActivity pay = payScreen();
         PayTask.resultStatus = "9000";
         try {
