@@ -58,8 +58,8 @@ import java.util.List;
  */
 public class OrderDetailActivity extends AppCompatActivity implements AppBarFragment.RightButtonListener, YunBaMessageBox.MessageListener {
     /**
-     * Set in onCreate from the launching intent. It holds the id of the most recently created
-     * instance, and 0 until one has been created with a nonzero id.
+     * Set in onCreate and onResume from the launching intent. It holds the id of the order whose
+     * detail was shown last, and 0 until one has been created with a nonzero id.
      */
     private static int currentOrderId = 0;
 
@@ -146,6 +146,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         super.onResume();
         // MessageBox only sounds for this order while this screen is in front.
         MessageBox.currentActivity = getClass();
+        currentOrderId = getIntent().getIntExtra("orderId", 0);
         // Once a loaded order is in state 3, returning to this screen no longer refetches it.
         // Every other state refetches on each resume, so changes made on the pay or evaluate
         // screens show up when the user comes back.

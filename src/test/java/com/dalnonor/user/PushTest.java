@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalnonor.server.SharedServer;
+import com.dalnonor.user.entity.User;
 import com.dalnonor.user.net.Route;
 
 import org.junit.Test;
@@ -74,7 +75,8 @@ public class PushTest {
     /** J33: while an order's detail is open its messages only sound and refresh it; other orders still notify. */
     @Test
     public void openDetailRefreshesWithoutNotice() throws Exception {
-        int id = OrdersTest.order(AppRunner.signIn(), 8, "福田区 会展中心", "南山区 科技园");
+        User user = AppRunner.signIn();
+        int id = OrdersTest.order(user, 8, "福田区 会展中心", "南山区 科技园");
         ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", id)).setup();
         TextView state = c.get().findViewById(R.id.tvOrderStatus);
@@ -88,6 +90,14 @@ public class PushTest {
         c.pause();
         assertEquals(2, push("{\"type\":6,\"orderStateMag\":{\"orderId\":" + id + ",\"explain\":\"已支付\"}}").size());
         AppRunner.idleUntil(() -> "待评价".equals(state.getText().toString()));
+
+        // another order's detail opened over this one and closed: this order is the one in front again
+        int other = OrdersTest.order(user, 8, "福田区 会展中心", "南山区 科技园");
+        Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", other)).setup()
+                .pause().stop().destroy();
+        c.resume();
+        assertEquals(2, push("{\"type\":6,\"orderStateMag\":{\"orderId\":" + id + ",\"explain\":\"x\"}}").size());
+        assertEquals(3, push("{\"type\":6,\"orderStateMag\":{\"orderId\":" + other + ",\"explain\":\"x\"}}").size());
     }
 
     private static boolean unread(RecyclerView list, int row) {
