@@ -24,7 +24,7 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** On subscription emits true when every permission is granted, else false once the prompt is answered. */
+    /** On subscription emits true when every permission is granted already, else the user's answer once the prompt is answered. */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
