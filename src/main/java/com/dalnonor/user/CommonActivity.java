@@ -283,11 +283,13 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 
     private void deleteCommonAddress(int index) {
-        // Unlike contacts, the address stays in the list until the next refresh.
+        // As with contacts, the address leaves the list right after the request is sent.
         Address addressA = addressList.get(index);
         requestTool.doPost(Route.DELETE_COMMON_ADDRESS + MyApplication.getCurrentUser().token,
                 new DefaultParam("addressId", addressA.addressId),
                 924979041);
+        addressList.remove(addressA);
+        adapter.notifyDataSetChanged();
     }
 
     @NetworkResponse(924979041)

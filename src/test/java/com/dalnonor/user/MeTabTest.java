@@ -195,11 +195,10 @@ public class MeTabTest {
         returnResult(common, again);
         AppRunner.idleUntil(() -> common.getString(R.string.address_duplicated).equals(toast()));
 
-        // swipe, delete; the row goes with the next pull to refresh
+        // swipe, delete: the row goes at once
         click(rows(common).getChildAt(0).findViewById(R.id.tvDelete));
+        assertEquals(1, rows(common).getChildCount());
         AppRunner.idleUntil(() -> countAddresses(user) == 1);
-        common.onRefresh();  // what the pull calls
-        AppRunner.idleUntil(() -> rows(common).getChildCount() == 1);
     }
 
     private static int countAddresses(User user) {
@@ -247,18 +246,20 @@ public class MeTabTest {
 
     @Test
     public void shareSendsTheDownloadPage() throws Exception {
-        AppRunner.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = openMeTab();
-        click(main.findViewById(R.id.lnShare));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        click(sheet.findViewById(R.id.viewMom));
-        assertFalse(sheet.isShowing());
-        AppRunner.idleUntil(() -> main.getString(R.string.shared).equals(toast()));
-        assertEquals(WechatMoments.NAME, Platform.getLastSharePlatform());
-        assertTrue(Platform.getLastShare().getUrl().startsWith(Route.ROOT + "/Hfive/register.html?userUserId="));
+        for (int i = 0; i < 2; i++) {  // a second user signed in later in the same run
+            User user = AppRunner.signIn();
+            MainActivity main = openMeTab();
+            click(main.findViewById(R.id.lnShare));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+            click(sheet.findViewById(R.id.viewMom));
+            assertFalse(sheet.isShowing());
+            AppRunner.idleUntil(() -> main.getString(R.string.shared).equals(toast()));
+            assertEquals(WechatMoments.NAME, Platform.getLastSharePlatform());
+            assertEquals(Route.ROOT + "/Hfive/register.html?userUserId=" + user.phone, Platform.getLastShare().getUrl());
+        }
     }
 
     @Test

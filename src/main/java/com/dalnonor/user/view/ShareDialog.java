@@ -37,10 +37,9 @@ import java.util.HashMap;
  */
 public class ShareDialog extends Dialog implements PlatformActionListener {
     /**
-     * Static: built once per process from the phone of whoever is the current user at first
-     * opening, then reused by every later dialog.
+     * Built by each dialog from the phone of the user who is signed in when it opens.
      */
-    private static String downloadPage;
+    private String downloadPage;
     @BindBitmap(R.mipmap.ic_launcher)
     Bitmap icLauncher;
     @BindString(R.string.app_name_s)
@@ -55,9 +54,8 @@ public class ShareDialog extends Dialog implements PlatformActionListener {
         super(context, themeResId);
         setContentView(R.layout.dialog_share);
         ButterKnife.bind(this);
-        // MyApplication.getCurrentUser() must return a user the first time a dialog is built.
-        if (TextUtil.isEmpty(downloadPage))
-            downloadPage = Route.ROOT + "/Hfive/register.html?userUserId=" + MyApplication.getCurrentUser().phone;
+        // MyApplication.getCurrentUser() must return a user whenever a dialog is built.
+        downloadPage = Route.ROOT + "/Hfive/register.html?userUserId=" + MyApplication.getCurrentUser().phone;
 
         // shareParams is created only past this check.
         if (getWindow() == null)
