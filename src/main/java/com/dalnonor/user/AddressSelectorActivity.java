@@ -131,6 +131,10 @@ public class AddressSelectorActivity extends LocationActivity implements
         // One fix is enough: locating stops and the POI list is replaced, not appended to.
         srl.setRefreshing(false);
         stopLocating();
+        // A failed fix has no places; the list keeps what it showed.
+        if (error != TencentLocation.ERROR_OK) {
+            return;
+        }
 
         poiList.clear();
         poiList.addAll(tencentLocation.getPoiList());

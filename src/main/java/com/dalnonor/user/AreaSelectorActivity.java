@@ -111,7 +111,6 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 	}
 
 	private void addSelection(Area area) {
-		selections.clear();
 		Iterator<Area> iterator = selections.iterator();
 		List<String> overwritedAreas = new ArrayList<>();
 		while (iterator.hasNext()) {
@@ -166,7 +165,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 			ToastUtil.show(msg);
 		}
 
-		// The list only ever holds the area just added.
+		// Earlier selections that passed the checks stay beside the area just added.
 		selections.add(area);
 		areaAdapter.notifyDataSetChanged();
 	}

@@ -155,6 +155,10 @@ public class InstanceActivity extends OrderAffinityLocationActivity
       wayPoints.add(new WayPoint());
     } else {
       initWayPointsByOrderInfo(orderInfo);
+      if (wayPoints.size() >= MAX_WAY_POINT_COUNT) {
+        lnAddWayPoint.setVisibility(View.GONE);
+        div.setVisibility(View.GONE);
+      }
     }
     wayPointAdapter.notifyDataSetChanged();
   }
@@ -308,6 +312,7 @@ public class InstanceActivity extends OrderAffinityLocationActivity
 
   private void deleteWayPointAt(int position) {
     wayPoints.remove(position);
+    expectFeesResponse = null;
     wayPointAdapter.notifyDataSetChanged();
 
     if (wayPoints.size() < MAX_WAY_POINT_COUNT) {
@@ -320,7 +325,8 @@ public class InstanceActivity extends OrderAffinityLocationActivity
 
   @Override
   public void onRoutePlanned(RoutePlanner.Result result) {
-    // With no route found, the previous distance and fare remain on screen.
+    // With no route found, the previous distance and fare remain on screen, though a changed
+    // route has cleared the fare that next() uses.
     if (result.latLngList.size() == 0) {
       ToastUtil.show(R.string.no_routes);
       return;
@@ -493,6 +499,8 @@ public class InstanceActivity extends OrderAffinityLocationActivity
       address.lat = data.getDoubleExtra("lat", 0);
       address.lon = data.getDoubleExtra("lng", 0);
       wayPoints.get(requestCode - 100).address = address;
+      // The old route's fare no longer holds; next() and inspectFeesDetail wait for the new one.
+      expectFeesResponse = null;
       // A new address can change the fare, so a previously chosen coupon is dropped and must be
       // picked again.
       if (coupon != null) {

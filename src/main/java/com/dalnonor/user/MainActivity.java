@@ -275,6 +275,10 @@ public class MainActivity extends AppCompatActivity implements AppBarFragment.Ri
         }
         ObjectResponse<Integer> response = new Gson().fromJson(s, new TypeToken<ObjectResponse<Integer>>() {
         }.getType());
+        if (!response.success) {
+            ToastUtil.show(response.error);
+            return;
+        }
         unreadCount = response.data;
 
         // The count is always stored but only drawn on tab 0. Other tabs pick it up through

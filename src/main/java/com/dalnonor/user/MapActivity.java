@@ -233,7 +233,11 @@ public class MapActivity extends LocationActivity implements
 
   @Override
   public void onLocationChanged(final TencentLocation location, int error, String reason) {
-    // Only one fix is used, because locating stops on the first callback.
+    // A failed fix carries no position; locating goes on until the first good fix, the only one
+    // used, because locating stops there.
+    if (error != TencentLocation.ERROR_OK) {
+      return;
+    }
     stopLocating();
     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
     if (myLocationMark == null) {

@@ -77,6 +77,12 @@ public class NewAddressActivity extends LocationActivity implements PoiClickList
 		progressDialog.dismiss();
 	}
 
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@OnTextChanged(R.id.etSearch)
 	protected void keywordChanged(CharSequence s) {
 		// A search needs the city as its boundary, so none is sent before a fix.

@@ -196,8 +196,9 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 		// even though they have no slot.
 		order.sumWay = wayPoints.size() - 2;
 		order.backHaul = getIntent().getIntExtra("backHaul", 0);
-		// Greys the button while the request is in flight. addedOrder restores it on every
-		// outcome.
+		// Greys and disables the button while the request is in flight. addedOrder restores it on
+		// every outcome.
+		tvOperate.setEnabled(false);
 		tvOperate.setBackgroundResource(R.color.d);
 		tvOperate.setTextColor(colorT);
 		tvOperate.setText(R.string.ordering);
@@ -216,6 +217,7 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 	 */
 	@NetworkResponse(691963610) public void addedOrder(int code, String data)
 	{
+		tvOperate.setEnabled(true);
 		tvOperate.setBackgroundResource(R.color.colorAccent);
 		tvOperate.setTextColor(Color.WHITE);
 		tvOperate.setText(R.string.confirm_to_order);
@@ -294,6 +296,8 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 	 */
 	@Override public void onUpload(List<String> list)
 	{
+		// A second tap during the upload uploads again; only the first result posts the order.
+		if (fileKeys.size() != 0) return;
 		fileKeys = list;
 		operate();
 	}

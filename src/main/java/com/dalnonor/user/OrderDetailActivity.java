@@ -164,6 +164,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         MessageBox.removeMessageListener(this);
     }
@@ -338,8 +339,8 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         uris.clear();
         if (orderInfo.orderPic != null && orderInfo.orderPic.size() != 0) {
             uris.addAll(orderInfo.orderPic);
-            cargoAdapter.notifyDataSetChanged();
         }
+        cargoAdapter.notifyDataSetChanged();
         tvOrderId.setText(String.format("%d", orderInfo.orderId));
         // The fee-proof section exists only for states 9 to 11. It is first reset to "none" with
         // all thumbnails hidden, and then up to three thumbnails are shown from the vouchers.

@@ -1,5 +1,6 @@
 package com.dalnonor.user;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -82,8 +83,13 @@ public class SettingsActivity extends UserSensitiveActivity {
                 break;
             case R.id.lnRateUs:
                 // Opens the store listing for this app's own package name.
+                // A device without an app store has nothing to open it with.
                 Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.show(R.string.no_market);
+                }
                 break;
             case R.id.lnAboutUs:
                 requestTool.doGet(Route.WEB_PAGE + "1", null,

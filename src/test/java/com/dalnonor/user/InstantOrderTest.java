@@ -41,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static com.dalnonor.user.AppRunner.click;
@@ -108,7 +110,7 @@ public class InstantOrderTest {
         return activity;
     }
 
-    /** J20: start from the device location, contacts, an end picked, the km and fare quoted, the route, next. */
+    /** J20: start from the device location, contacts, an end picked, the km and fare quoted, the route, next; a new end waits. */
     @Test
     public void buildOrder() throws Exception {
         InstanceActivity activity = ready();
@@ -124,6 +126,12 @@ public class InstantOrderTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(".OrderConfirmActivity", next.getComponent().getShortClassName());
         assertTrue(next.getStringExtra("wayPoints").contains("深圳北站"));
+
+        // a new end: "next" waits for the new route's fare
+        pickAddress(activity, 1, "深圳站", 22.5318, 114.1177);
+        activity.findViewById(R.id.tvNext).performClick();
+        assertEquals("正在计算运费，请稍候", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     static int rows(Activity activity) {
@@ -211,7 +219,7 @@ public class InstantOrderTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    /** The first day of the use-time wheel means now. */
+    /** The first day of the use-time wheel means now; the next starts at the time it shows. */
     @Test
     public void useTimeNow() throws Exception {
         AppRunner.signIn();
@@ -225,6 +233,22 @@ public class InstantOrderTest {
         turn(dialog, R.id.pickerDay, -3);
         click(dialog.findViewById(R.id.tvConfirm));
         assertEquals("现在用车", text(activity.findViewById(R.id.tvUsingTime)));
+
+        // at 23:45 day 1 starts at hour 0 and lists every minute, so its first entry is 00:00
+        TimeZone zone = TimeZone.getDefault();
+        long day = TimeUnit.DAYS.toMillis(1);
+        long offset = (TimeUnit.MINUTES.toMillis(23 * 60 + 45) - System.currentTimeMillis() % day + day) % day;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "23:45"));
+        try {
+            InstanceActivity late = instance(false);
+            click(late.findViewById(R.id.lnUsingTime));
+            Dialog lateDialog = ShadowDialog.getLatestDialog();
+            turn(lateDialog, R.id.pickerDay, 1);
+            click(lateDialog.findViewById(R.id.tvConfirm));
+            assertTrue(text(late.findViewById(R.id.tvUsingTime)).endsWith(" 00:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** J24: the breakdown and map of the quote; a coupon picked in CouponActivity lowers the fare. */
@@ -306,6 +330,11 @@ public class InstantOrderTest {
         click(again.findViewById(R.id.tvOperate));
         AppRunner.idleUntil(() -> "您有未支付的订单，请先完成支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("确认下单", text(again.findViewById(R.id.tvOperate)));
+        // the button takes no second tap while the order is posted
+        View confirmAgain = again.findViewById(R.id.tvOperate);
+        confirmAgain.performClick();
+        assertFalse(confirmAgain.isEnabled());
+        AppRunner.idleUntil(confirmAgain::isEnabled);
     }
 
     /** J23: four photos from the gallery, compressed, one deleted; leaving asks; confirm returns the rest. */

@@ -217,7 +217,7 @@ public class LogisticsTest {
         assertEquals("岳麓书院", saved.get(1).addressTitle);
     }
 
-    /** J37: from my list, deal one supply (state 2) and cancel another with a reason (its state). */
+    /** J37: from my list, deal one supply (state 2) and cancel another with a reason (its state), tapped twice. */
     @Test
     public void detailDealsOneAndCancelsAnotherWithAReason() throws Exception {
         User user = AppRunner.signIn();
@@ -240,6 +240,10 @@ public class LogisticsTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView rvReasons = reasons.findViewById(R.id.rvContent);
         AppRunner.idleUntil(() -> clickText(rvReasons, "已找到其他车辆"));
+        // a second tap keeps the reason marked as chosen
+        assertTrue(clickText(rvReasons, "已找到其他车辆"));
+        TextView chosen = (TextView) rvReasons.getChildAt(texts(rvReasons).indexOf("已找到其他车辆"));
+        assertEquals(detail.getResources().getColor(R.color.colorAccent), chosen.getCurrentTextColor());
         click(reasons.findViewById(R.id.tvOperate));
         AppRunner.idleUntil(detail::isFinishing);
         assertEquals(4, supply(cancelled).supplyState);
@@ -296,7 +300,7 @@ public class LogisticsTest {
         assertEquals("不限", sent.carType);
     }
 
-    /** A province with one city skips that level both ways; going up restores the upper list. */
+    /** A province with one city skips that level both ways; going up restores the upper list; chosen counties add up. */
     @Test
     public void areaLevelsDrillDownAndBackUp() throws Exception {
         AreaSelectorActivity areas = Robolectric.buildActivity(AreaSelectorActivity.class).setup().get();
@@ -318,6 +322,17 @@ public class LogisticsTest {
         click(areas.findViewById(R.id.tvUpperLevel));
         AppRunner.idleUntil(() -> texts(rv).equals(Arrays.asList("深圳市", "广州市")));
         assertEquals("广东省", current.getText().toString());
+        // counties of one city add up; one already chosen is named instead of added again
+        assertTrue(clickText(rv, "深圳市"));
+        AppRunner.idleUntil(() -> clickText(rv, "福田区"));
+        assertTrue(clickText(rv, "南山区"));
+        assertTrue(clickText(rv, "福田区"));
+        assertEquals("已选择福田区", ShadowToast.getTextOfLatestToast());
+        int accent = areas.getResources().getColor(R.color.colorAccent);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView row = (TextView) rv.getChildAt(i);
+            assertEquals(row.getText().toString(), !row.getText().toString().equals("罗湖区"), row.getCurrentTextColor() == accent);
+        }
 
         // the search screen closes when its first area pick is cancelled
         LogisticAddressSearchActivity search = Robolectric.buildActivity(LogisticAddressSearchActivity.class).setup().get();

@@ -278,6 +278,10 @@ public class MeTabTest {
         Intent rate = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), rate.getDataString());
+        shadowOf(settings.getApplication()).checkActivities(true);
+        click(settings.findViewById(R.id.lnRateUs));
+        assertEquals("未找到应用市场", toast());
+        shadowOf(settings.getApplication()).checkActivities(false);
 
         click(settings.findViewById(R.id.lnAboutUs));
         AppRunner.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);

@@ -69,9 +69,9 @@ public class CancelResultAdapter extends RecyclerView.Adapter<CancelResultAdapte
         public void select() {
             tv.setTextColor(colorAccent);
             tv.setBackgroundResource(R.drawable.shape_tag_primary_border);
-            // Only the row stored in selectedHolder is reset to the grey style. Other rows keep
-            // whatever style they already show.
-            if (selectedHolder != null) {
+            // Only the row stored in selectedHolder is reset to the grey style, unless it is this
+            // row tapped again. Other rows keep whatever style they already show.
+            if (selectedHolder != null && selectedHolder != this) {
                 selectedHolder.tv.setTextColor(colorG2);
                 selectedHolder.tv.setBackgroundResource(R.drawable.shape_tag_g_border);
             }

@@ -54,6 +54,8 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.Standa
         // Only the last row hides its divider.
         if (position == carTypes.size() - 1) {
             holder.div.setVisibility(View.GONE);
+        } else {
+            holder.div.setVisibility(View.VISIBLE);
         }
     }
 

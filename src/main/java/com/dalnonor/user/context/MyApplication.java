@@ -54,7 +54,8 @@ public class MyApplication extends Application {
             Preference.remove(KEY_CURRENT_USER);
             // 退出后不再接收该用户的推送
             YunBaMessageBox.setAlias("");
-            instance.sendBroadcast(new Intent(UserSensitiveActivity.ACTION_LOGOUT));
+            instance.sendBroadcast(new Intent(UserSensitiveActivity.ACTION_LOGOUT),
+                    UserSensitiveActivity.PERMISSION_LOGOUT);
         } else {
             Preference.put(KEY_CURRENT_USER, user);
             // 推送按用户 id 送达

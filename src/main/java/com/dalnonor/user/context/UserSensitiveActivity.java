@@ -21,6 +21,11 @@ import com.dalnonor.user.service.MessageBox;
  */
 public class UserSensitiveActivity extends AppCompatActivity {
     static final String ACTION_LOGOUT = "com.dalnonor.driver.ACTION_LOGOUT";
+    /**
+     * Signature permission declared in the manifest: only apps signed like this one may send the
+     * logout broadcast, and only they receive it.
+     */
+    static final String PERMISSION_LOGOUT = "com.dalnonor.user.permission.LOGOUT";
     private UserBroadcastReceiver receiver;
     private boolean isVisible;
     MaterialDialog materialDialog;
@@ -32,7 +37,7 @@ public class UserSensitiveActivity extends AppCompatActivity {
             // Registered here and unregistered in onDestroy, so broadcasts still arrive while the
             // activity is paused.
             receiver = new UserBroadcastReceiver();
-            registerReceiver(receiver, new IntentFilter(ACTION_LOGOUT));
+            registerReceiver(receiver, new IntentFilter(ACTION_LOGOUT), PERMISSION_LOGOUT, null);
         }
     }
 

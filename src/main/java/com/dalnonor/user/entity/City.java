@@ -51,8 +51,7 @@ public class City implements Comparable<City>, Serializable {
     public static List<City> getDefaultCityList(Context context) {
         String fileContent = "";
         {
-            try {
-                InputStreamReader inputStream = new InputStreamReader(context.getAssets().open("city_list.json"), "UTF-8");
+            try (InputStreamReader inputStream = new InputStreamReader(context.getAssets().open("city_list.json"), "UTF-8")) {
                 char[] buffer = new char[1024];
                 int readLength;
                 while ((readLength = inputStream.read(buffer)) != -1)

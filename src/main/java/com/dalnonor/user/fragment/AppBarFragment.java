@@ -75,9 +75,11 @@ public class AppBarFragment extends Fragment {
      * that button is absent and hides its view.
      */
     private void initViews() {
-        if (tvTitle != null) {
-            tvTitle.setText(title);
+        // Before the view exists the state is only stored; onCreateView applies it.
+        if (tvTitle == null) {
+            return;
         }
+        tvTitle.setText(title);
         if (stringId == 0) {
             tvRight.setVisibility(View.INVISIBLE);
         } else {

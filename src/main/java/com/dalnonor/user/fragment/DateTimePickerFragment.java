@@ -333,9 +333,9 @@ public class DateTimePickerFragment extends Fragment {
             // Day 1's hours start at the shifted hour, so the index is an offset. At 15:15, hour
             // index 2 gives 17.
             calendar.set(Calendar.HOUR_OF_DAY, currentHour + selectedHourIndex);
-            if (selectedHourIndex == 0) {
+            if (selectedHourIndex == 0 && hourList.get(1).size() != 24) {
                 // Only the first hour's minutes start at the shifted minute. At 15:15, minute
-                // index 5 gives 15:20.
+                // index 5 gives 15:20. A day 1 that starts at hour 0 lists every minute.
                 calendar.set(Calendar.MINUTE, currentMin + selectedMinuteIndex);
             } else {
                 calendar.set(Calendar.MINUTE, selectedMinuteIndex);

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalvarel.lutil2.RequestManager;
 import com.zalvarel.lutil2.RequestTool;
 import com.zalvarel.lutil2.TextUtil;
 import com.zalvarel.lutil2.ToastUtil;
@@ -74,6 +75,8 @@ public class DriverFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply still pending would write to the views unbound here.
+        RequestManager.destroyRequester(this);
         unbinder.unbind();
     }
 
@@ -90,8 +93,8 @@ public class DriverFragment extends Fragment {
     }
 
     /**
-     * This code must equal the one passed in showDriver. The method writes to the bound views, so
-     * it assumes the view still exists.
+     * This code must equal the one passed in showDriver. The method writes to the bound views;
+     * onDestroyView cancels a reply that would arrive after them.
      */
     @NetworkResponse(1654177180)
     public void fetchDriverInfo(int statusCode, String responseContent) {

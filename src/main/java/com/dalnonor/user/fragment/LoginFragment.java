@@ -163,12 +163,13 @@ public class LoginFragment extends Fragment {
         int cursorPos = etPassword.getSelectionStart();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         etPassword.setSelection(cursorPos);
-        // Returning true keeps the gesture, so the matching ACTION_UP reaches this listener and
-        // masks the password again. Other actions leave the mode unchanged.
+        // Returning true keeps the gesture, so the matching ACTION_UP or ACTION_CANCEL reaches this
+        // listener and masks the password again. Other actions leave the mode unchanged.
         return true;
     }
 

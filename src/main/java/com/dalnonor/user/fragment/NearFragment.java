@@ -121,13 +121,17 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
     }
 
     /**
-     * Each fix stops the spinner. The first fix after the view is created draws the dot marker,
-     * because the marker field was reset in onCreateView.
+     * Each fix stops the spinner. The first good fix after the view is created draws the dot
+     * marker, because the marker field was reset in onCreateView.
      */
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
         animation.cancel();
         animation.reset();
+        // A failed fix carries no position; the dot waits for the next good one.
+        if (i != TencentLocation.ERROR_OK) {
+            return;
+        }
         LatLng latLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
         if (myLocationMark == null) {
             myLocationMark = new MarkerOptions(latLng);
