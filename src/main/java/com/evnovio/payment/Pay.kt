@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.toast
 import org.jetbrains.anko.uiThread
+import org.json.JSONException
 import org.json.JSONObject
 
 object Pay {
@@ -18,7 +19,7 @@ object Pay {
     var wechatPayDone: (result: Boolean) -> Unit = {}
 
     fun aliPay(activity: Activity, orderInfo: String, done: (result: Boolean) -> Unit) {
-        checkPermissions(activity) {
+        checkPermissions(activity, { done(false) }) {
             doAsync {
                 val result = PayTask(activity).payV2(orderInfo, true)
                 uiThread {
@@ -39,14 +40,20 @@ object Pay {
         if (wxApi.isWXAppInstalled && wxApi.isWXAppSupportAPI) {
             val json = JSONObject(paymentJson)
             val request = PayReq()
-            request.appId = json.getString("appid")
-            request.partnerId = json.getString("partnerid")
-            request.prepayId = json.getString("prepayid")
-            request.timeStamp = json.getString("timestamp")
-            request.nonceStr = json.getString("noncestr")
-            request.packageValue = json.getString("package")
-            request.extData = ""
-            request.sign = json.getString("sign")
+            try {
+                request.appId = json.getString("appid")
+                request.partnerId = json.getString("partnerid")
+                request.prepayId = json.getString("prepayid")
+                request.timeStamp = json.getString("timestamp")
+                request.nonceStr = json.getString("noncestr")
+                request.packageValue = json.getString("package")
+                request.extData = ""
+                request.sign = json.getString("sign")
+            } catch (e: JSONException) {
+                activity.toast(R.string.payment_json_err)
+                done(false)
+                return
+            }
             wxApi.registerApp(request.appId)
             wxApi.sendReq(request)
         } else {
@@ -56,10 +63,10 @@ object Pay {
     }
 
     @SuppressLint("CheckResult")
-    private fun checkPermissions(activity: Activity, granted: () -> Unit) {
+    private fun checkPermissions(activity: Activity, denied: () -> Unit, granted: () -> Unit) {
         RxPermissions(activity)
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE)
-                .subscribe { if (it) granted() }
+                .subscribe { if (it) granted() else denied() }
     }
 
 }

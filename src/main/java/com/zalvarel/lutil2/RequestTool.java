@@ -173,16 +173,20 @@ public class RequestTool implements Handler.Callback {
 
     private void doRequestSync(Request request, int requestCode) {
         // One call per request code: a new request cancels any earlier call with the same code, so
-        // only the latest response for that code reaches the owner.
-        Call call = callingList.get(requestCode);
-        Response response = null;
-        try {
+        // only the latest response for that code reaches the owner. callingList is shared with
+        // the other request threads and the Looper thread, so it is only used while locked.
+        Call call;
+        synchronized (callingList) {
+            call = callingList.get(requestCode);
             if (call != null) {
                 call.cancel();
                 callingList.remove(requestCode);
             }
             call = client.newCall(request);
             callingList.put(requestCode, call);
+        }
+        Response response = null;
+        try {
             if (call.isCanceled()) {
                 return;
             }
@@ -243,7 +247,9 @@ public class RequestTool implements Handler.Callback {
             if (isIntercepted) {
                 return false;
             }
-            callingList.remove(requestCode);
+            synchronized (callingList) {
+                callingList.remove(requestCode);
+            }
             // Every matching method is called, in reflection order, which is unspecified.
             for (Method method : responseMethods) {
                 NetworkResponse responseAnnotation = method.getAnnotation(NetworkResponse.class);
@@ -277,8 +283,15 @@ public class RequestTool implements Handler.Callback {
                             parameters[i] = file;
                             if (!file.exists()) {
                                 FileOutputStream fos = new FileOutputStream(file);
-                                fos.write(result);
-                                fos.close();
+                                try {
+                                    fos.write(result);
+                                } catch (IOException e) {
+                                    // A partial file would later pass for the whole body.
+                                    file.delete();
+                                    throw e;
+                                } finally {
+                                    fos.close();
+                                }
                             }
                         } catch (NoSuchAlgorithmException | IOException e) {
                             e.printStackTrace();
@@ -314,16 +327,20 @@ public class RequestTool implements Handler.Callback {
     }
 
     /**
-     * Cancels and forgets every pending call; cancelled calls then deliver nothing.
+     * Cancels and forgets every pending call; cancelled calls then deliver nothing, and responses
+     * already posted but not yet handled are dropped as well.
      */
     void stopRequest() {
-        for (int i = 0; i < callingList.size(); i++) {
-            Call call = callingList.valueAt(i);
-            if (call != null) {
-                call.cancel();
+        synchronized (callingList) {
+            for (int i = 0; i < callingList.size(); i++) {
+                Call call = callingList.valueAt(i);
+                if (call != null) {
+                    call.cancel();
+                }
             }
+            callingList.clear();
         }
-        callingList.clear();
+        handler.removeMessages(NETWORK_RESPONSE);
     }
 
     private FormBody hashMapToFormBody(@Nullable HashMap<String, Object> objectHashMap) {

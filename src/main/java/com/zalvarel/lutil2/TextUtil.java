@@ -15,12 +15,12 @@ public class TextUtil {
     public final static String TODAY = "今天";
     public final static String TOMORROW = "明天";
     public final static String AFTER_TOMORROW = "后天";
-    private final static String REGEX_MOBILE = "^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+    private final static String REGEX_MOBILE = "^((1[346789][0-9])|(15[^4,\\D]))\\d{8}$";
 
     public static boolean isMobile(String value) {
         if (isEmpty(value))
             return false;
-        return Pattern.matches(Patterns.PHONE.pattern(), value);
+        return Pattern.matches(REGEX_MOBILE, value);
     }
 
     /**

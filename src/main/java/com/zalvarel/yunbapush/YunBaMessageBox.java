@@ -61,7 +61,8 @@ public abstract class YunBaMessageBox extends BroadcastReceiver {
             // Returning true from the subclass hook stops delivery to the registered listeners.
             if (messageReceived(message))
                 return;
-            for (MessageListener listener : messageListeners)
+            // A copy, so a listener may unregister itself while being told.
+            for (MessageListener listener : new ArrayList<>(messageListeners))
                 listener.onMessageReceived(message);
         }
     }

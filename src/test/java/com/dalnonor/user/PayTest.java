@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dalnonor.server.Model;
 import com.dalnonor.server.SharedServer;
 import com.dalnonor.user.entity.User;
+import com.evnovio.payment.JPay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -54,12 +59,16 @@ public class PayTest {
         ShadowActivity.PermissionsRequest before = shadowOf(pay).getLastRequestedPermission();
         payWith(pay, R.id.viewAlipay);
         AppRunner.idleUntil(() -> shadowOf(pay).getLastRequestedPermission() != before);
-        ShadowActivity.PermissionsRequest prompt = shadowOf(pay).getLastRequestedPermission();
+        answerPrompt(pay, answer);
+    }
+
+    private static void answerPrompt(Activity activity, int answer) {
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
         if (answer == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
         }
         // the system hands the answer back as the result of its prompt
-        shadowOf(pay).internalCallDispatchActivityResult("@android:requestPermissions:", prompt.requestCode, Activity.RESULT_OK,
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", prompt.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.requestedPermissions)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer, answer}));
     }
@@ -86,6 +95,19 @@ public class PayTest {
         payWith(pay, R.id.viewWechat);
         AppRunner.idleUntil(() -> "未安装微信或版本不支持".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    /** Alipay with its prompt denied answers unpaid, so the one who asked is not left waiting. */
+    @Test
+    public void deniedPromptAnswersUnpaid() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        PayTask.lastOrderInfo = null;
+        JPay.aliPay(activity, "order", answers::add);
+        answerPrompt(activity, PackageManager.PERMISSION_DENIED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[false]", answers.toString());
+        assertEquals(null, PayTask.lastOrderInfo);
     }
 
     /** J31: Alipay answering paid closes the ordering screens and opens the result, which leads to rating. */

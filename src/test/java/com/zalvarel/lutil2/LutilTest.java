@@ -1,11 +1,20 @@
 package com.zalvarel.lutil2;
 
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+
+import com.dalnonor.user.AddressPickTest;
 import com.dalnonor.user.AppRunner;
 import com.dalnonor.user.entity.Area;
 import com.google.gson.reflect.TypeToken;
+import com.normeren.android.contactpicker.ContactsPickerActivity;
+import com.zalvarel.lutil2.entity.ListObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -17,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class LutilTest {
@@ -36,6 +46,8 @@ public class LutilTest {
         List<Area> areas = (List<Area>) Preference.getObject("areas", new TypeToken<List<Area>>() {}.getType());
         assertEquals("深圳市", areas.get(0).shortName);
         assertEquals(440300, areas.get(0).id);
+        List<Area> listed = Preference.getList("areas", new ListObject<Area>() {});
+        assertEquals("深圳市", listed.get(0).shortName);
 
         assertNull(Preference.getObject("absent", Area.class));
         Preference.remove("s");
@@ -54,6 +66,8 @@ public class LutilTest {
         assertFalse(TextUtil.isValidPassword("12345") || TextUtil.isValidPassword("1234567890123"));
         assertTrue(TextUtil.isMobile("13800138000") && TextUtil.isUrl("http://example.com/a.png"));
         assertFalse(TextUtil.isMobile("call me") || TextUtil.isUrl("/placeholder/a.png"));
+        assertTrue(TextUtil.isMobile("17712345678"));
+        assertFalse(TextUtil.isMobile("0755-86668888") || TextUtil.isMobile("12345") || TextUtil.isMobile("23800138000"));
         assertEquals("02:05", TextUtil.secondToReadable(125));
         assertEquals("01:02:05", TextUtil.secondToReadable(3725));
         assertEquals("100:00:00", TextUtil.secondToReadable(360000));
@@ -76,6 +90,22 @@ public class LutilTest {
         assertEquals(0, FileUtil.getFileOrDirSize(cache));
         // the cache folder itself stays
         assertTrue(cache.isDirectory());
+    }
+
+    /** The contact picker turned while a contact's numbers are shown still shows them, and Back returns to the list. */
+    @Test
+    public void contactPickerKeepsTheDetailsWhenTurned() {
+        Robolectric.setupContentProvider(AddressPickTest.PhoneContacts.class, ContactsContract.AUTHORITY);
+        ActivityController<ContactsPickerActivity> controller = Robolectric.buildActivity(ContactsPickerActivity.class).setup();
+        controller.get().onContactNameSelected(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactsPickerActivity picker = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("139 0000 0003", ((ListView) picker.findViewById(android.R.id.list)).getAdapter().getItem(0));
+        picker.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王五", ((ListView) picker.findViewById(android.R.id.list)).getAdapter().getItem(0));
+        assertFalse(picker.isFinishing());
     }
 
     @Test

@@ -33,12 +33,15 @@ public class ContactsPickerActivity extends AppCompatActivity implements OnConta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contacts);
         
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        
-        Fragment contactsList = new ContactsListFragment();        
-        ft.replace(R.id.fragment_container, contactsList);        
-        ft.commit();
+        // After a rotation the fragment manager has put back the shown fragment and its back stack.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            
+            Fragment contactsList = new ContactsListFragment();        
+            ft.replace(R.id.fragment_container, contactsList);        
+            ft.commit();
+        }
         
     	ActionBar actionBar = getSupportActionBar();
     	if (actionBar != null) {

@@ -2,15 +2,17 @@ package com.zalvarel.lutil2.entity;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class ListObject<O> {
     /**
-     * The anonymous subclass is what lets TypeToken capture the generic list type.
+     * Made as an anonymous subclass, new ListObject<Area>() {}, whose declaration is what names
+     * the element class; O itself is not known at run time.
      */
-    TypeToken<List<O>> tt = new TypeToken<List<O>>() {
-    };
+    TypeToken<?> tt = TypeToken.getParameterized(List.class,
+            ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
 
     public Type type() {
         return tt.getType();

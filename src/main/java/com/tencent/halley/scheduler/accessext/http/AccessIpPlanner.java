@@ -41,8 +41,10 @@ public final class AccessIpPlanner {
 				List ips = info.getIpList();
 				extraInfo = info.getExtraInfo();
 				// Caps the scheduler ips at the retry limit. For example, 5 ips with a limit of 3
-				// keeps only the first 3.
-				if (ips != null && ips.size() > request.getMaxRetryTimes()) {
+				// keeps only the first 3. No list counts as an empty one.
+				if (ips == null) {
+					ips = new ArrayList();
+				} else if (ips.size() > request.getMaxRetryTimes()) {
 					ips = ips.subList(0, request.getMaxRetryTimes());
 				}
 				// The primary ip is added on its own only when it is not already among the capped

@@ -330,6 +330,7 @@ public class CameraAnimation extends Animation {
   public void setTranslation(int dx, int dy) {
     if (dx == 0 && dy == 0) {
       hasTranslation = false;
+      return;
     }
     translateTargetX = dx;
     translateTargetY = dy;

@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,25 @@ public class AccessIpPlannerTest {
         assertEquals("[10.0.0.1:80, 10.0.0.2:80, 10.0.0.3:80, map.example:8080]", plan(2));
         schedule(null, "rule=a", "10.0.0.1");
         assertEquals("[10.0.0.1:80, map.example:8080]", plan(3));
+    }
+
+    /** Info whose ip list is missing, as the scheduler may give it, plans like an empty list. */
+    @Test
+    public void infoWithoutAnIpListStillGivesThePrimaryAndTheDomain() {
+        for (final String extra : new String[]{"bott=1", "rule=a"}) {
+            SchedulerManager.setScheduler(new AccessScheduler() {
+                @Override
+                public DomainAccessInfo getDomainAccessInfoByDomainname(String domain) {
+                    return new DomainAccessInfo(new AccessIP("10.0.0.9", 80), null, extra) {
+                        @Override
+                        public List getIpList() {
+                            return null;
+                        }
+                    };
+                }
+            });
+            assertEquals(extra, "[10.0.0.9:80, map.example:8080]", plan(3));
+        }
     }
 
     @Test
