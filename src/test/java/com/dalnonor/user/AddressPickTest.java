@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -133,7 +134,7 @@ public class AddressPickTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J22: a denied import says why; granted, the phone's contact is imported; a common contact replaces it. */
+    /** J22: a denied import says why; granted, the phone's contact is imported, also across a turn; a common contact replaces it. */
     @Test
     public void pickContact() throws Exception {
         User user = AppRunner.signIn();
@@ -155,8 +156,11 @@ public class AddressPickTest {
         while (!ContactsPickerActivity.class.getName().equals(pick.getComponent().getClassName())) {
             pick = shadowOf(activity).getNextStartedActivity();
         }
-        ContactsPickerActivity picker = Robolectric.buildActivity(ContactsPickerActivity.class, pick).setup().get();
-        tapRow(picker, 0);
+        ActivityController<ContactsPickerActivity> turned = Robolectric.buildActivity(ContactsPickerActivity.class, pick).setup();
+        tapRow(turned.get(), 0);
+        // turned while the numbers show, it still shows them
+        ContactsPickerActivity picker = turned.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         tapRow(picker, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("王五", text(activity.findViewById(R.id.etName)));

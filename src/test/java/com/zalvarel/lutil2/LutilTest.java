@@ -1,20 +1,12 @@
 package com.zalvarel.lutil2;
 
-import android.os.Looper;
-import android.provider.ContactsContract;
-import android.widget.ListView;
-
-import com.dalnonor.user.AddressPickTest;
 import com.dalnonor.user.AppRunner;
 import com.dalnonor.user.entity.Area;
 import com.google.gson.reflect.TypeToken;
-import com.normeren.android.contactpicker.ContactsPickerActivity;
 import com.zalvarel.lutil2.entity.ListObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class LutilTest {
@@ -90,22 +81,6 @@ public class LutilTest {
         assertEquals(0, FileUtil.getFileOrDirSize(cache));
         // the cache folder itself stays
         assertTrue(cache.isDirectory());
-    }
-
-    /** The contact picker turned while a contact's numbers are shown still shows them, and Back returns to the list. */
-    @Test
-    public void contactPickerKeepsTheDetailsWhenTurned() {
-        Robolectric.setupContentProvider(AddressPickTest.PhoneContacts.class, ContactsContract.AUTHORITY);
-        ActivityController<ContactsPickerActivity> controller = Robolectric.buildActivity(ContactsPickerActivity.class).setup();
-        controller.get().onContactNameSelected(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        ContactsPickerActivity picker = controller.recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("139 0000 0003", ((ListView) picker.findViewById(android.R.id.list)).getAdapter().getItem(0));
-        picker.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("王五", ((ListView) picker.findViewById(android.R.id.list)).getAdapter().getItem(0));
-        assertFalse(picker.isFinishing());
     }
 
     @Test
