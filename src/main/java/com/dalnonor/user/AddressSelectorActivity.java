@@ -168,11 +168,11 @@ public class AddressSelectorActivity extends LocationActivity implements
         // The user token is part of the URL path. The last argument must match the
         // @NetworkResponse id on fetchedCommonAddress.
         requestTool.doPost(Route.FETCH_COMMON_ADDRESS + MyApplication
-                .getCurrentUser().token, new DefaultParam(), 1208810278);
+                .getCurrentUser().token, new DefaultParam(), Route.id.FETCH_COMMON_ADDRESS);
 
     }
 
-    @NetworkResponse(1208810278)
+    @NetworkResponse(Route.id.FETCH_COMMON_ADDRESS)
     public void fetchedCommonAddress(int responseCode, String data) {
         // The spinner is cleared before any check, so it also stops on errors.
         srl.setRefreshing(false);

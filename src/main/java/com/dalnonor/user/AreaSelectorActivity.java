@@ -91,7 +91,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 				requestTool.doGet(Route.GET_AREA,
 						new DefaultParam("id", leveledSelections.get(1).id)
 								.put("levelType", 2),
-						1140816441);
+						Route.id.GET_AREA);
 
 			} else {
 				// A chosen city with levelType 1 is added as a final selection without fetching
@@ -103,7 +103,7 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 				requestTool.doGet(Route.GET_AREA,
 						new DefaultParam("id", leveledSelections.get(2).id)
 								.put("levelType", 3),
-						1140816441);
+						Route.id.GET_AREA);
 			}
 			return;
 		}
@@ -224,10 +224,10 @@ public class AreaSelectorActivity extends AppCompatActivity implements
 
 	private void getProvinces() {
 		requestTool.doGet(Route.GET_PROVINCES, null,
-				1140816441);
+				Route.id.GET_AREA);
 	}
 
-	@NetworkResponse(1140816441)
+	@NetworkResponse(Route.id.GET_AREA)
 	public void gotProvinces(int resCode, String data) {
 		if (resCode != 200) {
 			ToastUtil.serverErr(resCode);

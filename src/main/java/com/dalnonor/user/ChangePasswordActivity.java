@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
             requestTool.doPost(Route.MODIFY_PASSWORD
                             + MyApplication.getCurrentUser().token,
                     new DefaultParam("password", oldPassword).put("newPassword", newPassword),
-                    1885720373);
+                    Route.id.MODIFY_PASSWORD);
         }
     }
 
@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
         }
     }
 
-    @NetworkResponse(1885720373)
+    @NetworkResponse(Route.id.MODIFY_PASSWORD)
     public void modifiedPassword(int responseCode, String responseBody) {
         progressDialog.dismiss();
         if (responseCode != 200) {

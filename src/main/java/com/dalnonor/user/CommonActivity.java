@@ -105,15 +105,15 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         DefaultParam param = new DefaultParam();
         // The last argument is a request id, and the reply goes to the method whose
         // @NetworkResponse has the same id. Both numbers must change together.
-        requestTool.doPost(Route.FETCH_COMMON_ADDRESS + MyApplication.getCurrentUser().token, param, 1208810278);
+        requestTool.doPost(Route.FETCH_COMMON_ADDRESS + MyApplication.getCurrentUser().token, param, Route.id.FETCH_COMMON_ADDRESS);
     }
 
     private void fetchContacts() {
         DefaultParam param = new DefaultParam();
-        requestTool.doPost(Route.FETCH_CONTACT + MyApplication.getCurrentUser().token, param, 105340927);
+        requestTool.doPost(Route.FETCH_CONTACT + MyApplication.getCurrentUser().token, param, Route.id.FETCH_CONTACT);
     }
 
-    @NetworkResponse(1208810278)
+    @NetworkResponse(Route.id.FETCH_COMMON_ADDRESS)
     public void fetchedCommonAddress(int stateCode, String data) {
         // Any reply, whether it succeeds or not, ends the pull-to-refresh spinner.
         srl.setRefreshing(false);
@@ -133,7 +133,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         }
     }
 
-    @NetworkResponse(105340927)
+    @NetworkResponse(Route.id.FETCH_CONTACT)
     public void fetchedContacts(int stateCode, String data) {
         srl.setRefreshing(false);
         if (stateCode == HttpURLConnection.HTTP_OK) {
@@ -194,7 +194,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
                             .put("lon", lon)
                             .put("lat", lat);
                     requestTool.doPost(Route.CREATE_ADDRESS + MyApplication.getCurrentUser().token,
-                            param, 91263282);
+                            param, Route.id.CREATE_ADDRESS);
                 } else {
                     ToastUtil.show(R.string.err_address);
                 }
@@ -205,12 +205,12 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
                 DefaultParam param = new DefaultParam("name", name)
                         .put("phone", phone);
                 requestTool.doPost(Route.CREATE_CONTACT + MyApplication.getCurrentUser().token,
-                        param, 1836516063);
+                        param, Route.id.CREATE_CONTACT);
                 break;
         }
     }
 
-    @NetworkResponse(91263282)
+    @NetworkResponse(Route.id.CREATE_ADDRESS)
     public void addressCreated(int stateCode, String data) {
         progressDialog.dismiss();
         if (stateCode != HttpURLConnection.HTTP_OK) {
@@ -233,7 +233,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         }
     }
 
-    @NetworkResponse(1836516063)
+    @NetworkResponse(Route.id.CREATE_CONTACT)
     public void createdContact(int stateCode, String data) {
         if (stateCode != HttpURLConnection.HTTP_OK) {
             if (stateCode == 465 || stateCode == 429) {
@@ -256,7 +256,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
     public void onContactDelete(int position) {
         Contact contact = contacts.get(position);
         requestTool.doPost(Route.DELETE_CONTACT + MyApplication.getCurrentUser().token,
-                new DefaultParam("contactsId", contact.contactsId), 2110586746);
+                new DefaultParam("contactsId", contact.contactsId), Route.id.DELETE_CONTACT);
         // The contact is removed from the list right after the request is sent, without waiting
         // for the reply. A failed delete only shows a toast, and the list reloads on the next
         // refresh.
@@ -264,7 +264,7 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         adapter.notifyDataSetChanged();
     }
 
-    @NetworkResponse(2110586746)
+    @NetworkResponse(Route.id.DELETE_CONTACT)
     public void deletedContact(int stateCode, String data) {
         if (stateCode != HttpURLConnection.HTTP_OK) {
             ToastUtil.serverErr(stateCode);
@@ -287,12 +287,12 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
         Address addressA = addressList.get(index);
         requestTool.doPost(Route.DELETE_COMMON_ADDRESS + MyApplication.getCurrentUser().token,
                 new DefaultParam("addressId", addressA.addressId),
-                924979041);
+                Route.id.DELETE_COMMON_ADDRESS);
         addressList.remove(addressA);
         adapter.notifyDataSetChanged();
     }
 
-    @NetworkResponse(924979041)
+    @NetworkResponse(Route.id.DELETE_COMMON_ADDRESS)
     public void commonAddressDeleted(int stateCode, String data) {
         if (stateCode != HttpURLConnection.HTTP_OK) {
             ToastUtil.serverErr(stateCode);

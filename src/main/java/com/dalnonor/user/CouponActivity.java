@@ -103,10 +103,10 @@ public class CouponActivity extends AppCompatActivity implements SwipeRefreshLay
         // The numeric tag must equal the @NetworkResponse value on gotCouponList for the reply to
         // reach that method.
         requestTool.doPost(Route.LIST_COUPON + MyApplication.getCurrentUser().token,
-                new DefaultParam(), 1140816440);
+                new DefaultParam(), Route.id.LIST_COUPON);
     }
 
-    @NetworkResponse(1140816440)
+    @NetworkResponse(Route.id.LIST_COUPON)
     public void gotCouponList(int responseCode, String jsonStr) {
         // Stops the spinner first, so it also ends on the error and failure paths.
         srl.setRefreshing(false);

@@ -78,7 +78,7 @@ public class EvaluateActivity extends AppCompatActivity implements MaterialRatin
                         .put("grade", (int) rbMyRate.getRating())
                         .put("content", etEvaluation.getText().toString())
                         .put("suggestions", ""),
-                1086714129
+                Route.id.EVALUATE
         );
     }
 
@@ -93,7 +93,7 @@ public class EvaluateActivity extends AppCompatActivity implements MaterialRatin
         tvMyRate.setText(rates[i]);
     }
 
-    @NetworkResponse(1086714129)
+    @NetworkResponse(Route.id.EVALUATE)
     public void madeEvaluate(int responseCode, String jsonStr) {
         if (responseCode != HttpURLConnection.HTTP_OK) {
             ToastUtil.serverErr(responseCode);

@@ -62,10 +62,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 new DefaultParam("phone", MyApplication.getCurrentUser().phone)
                         .put("userType", 1)
                         .put("content", etFeedback.getText().toString()),
-                1192040424);
+                Route.id.ADD_FEEDBACK);
     }
 
-    @NetworkResponse(1192040424)
+    @NetworkResponse(Route.id.ADD_FEEDBACK)
     public void addedFeedback(int responseCode, String jsonStr) {
         if (responseCode != HttpURLConnection.HTTP_OK) {
             ToastUtil.serverErr(responseCode);

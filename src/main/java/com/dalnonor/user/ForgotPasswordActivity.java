@@ -96,10 +96,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         requestTool.doPost(
                 Route.GET_VERIFICATION + etPhone.getText().toString(),
                 new DefaultParam("verificationType", 2),
-                825165071);
+                Route.id.GET_VERIFICATION);
     }
 
-    @NetworkResponse(825165071)
+    @NetworkResponse(Route.id.GET_VERIFICATION)
     public void verificationSent(int responseCode, String jsonStr) {
         // For this endpoint, 422 and 423 each get their own message. Any other non-200 status goes
         // to the generic server error.
@@ -134,10 +134,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         requestTool.doPost(Route.RESET_PASSWORD + etPhone.getText().toString(),
                 new DefaultParam("password", etPassword.getText().toString())
                         .put("random", etVerification.getText().toString()),
-                1885720374);
+                Route.id.RESET_PASSWORD);
     }
 
-    @NetworkResponse(1885720374)
+    @NetworkResponse(Route.id.RESET_PASSWORD)
     public void passwordReset(int responseCode, String jsonStr) {
         progressDialog.dismiss();
         if (responseCode != HttpURLConnection.HTTP_OK) {

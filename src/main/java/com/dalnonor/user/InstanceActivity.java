@@ -346,10 +346,10 @@ public class InstanceActivity extends OrderAffinityLocationActivity
             .put("sumKM", lastCalculatedDistanceKm)
             .put("sumWay", wayPoints.size() - 2)
             .put("backHaul", switchBackHaul.isChecked() ? 1 : 0),
-        346140626);
+        Route.id.EXPECT_FEES);
   }
 
-  @NetworkResponse(346140626)
+  @NetworkResponse(Route.id.EXPECT_FEES)
   public void gotExpectFee(int code, String json) {
     if (code != 200) {
       ToastUtil.serverErr(code);

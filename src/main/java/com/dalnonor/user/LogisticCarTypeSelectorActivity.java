@@ -57,15 +57,15 @@ public class LogisticCarTypeSelectorActivity extends AppCompatActivity {
      */
     private void getCarList() {
         // 获取车长
-        requestTool.doGet(Route.LOGISTIC_CAR_LENGTH, null, 1140816442);
+        requestTool.doGet(Route.LOGISTIC_CAR_LENGTH, null, Route.id.LOGISTIC_CAR_LENGTH);
         // 获取车型
-        requestTool.doGet(Route.LOGISTIC_CAR_TYPE, null, 1140826443);
+        requestTool.doGet(Route.LOGISTIC_CAR_TYPE, null, Route.id.LOGISTIC_CAR_TYPE);
     }
 
     /**
      * This code has to match the one passed to doGet in getCarList.
      */
-    @NetworkResponse(1140816442)
+    @NetworkResponse(Route.id.LOGISTIC_CAR_LENGTH)
     public void gotCarList(int code, String response) {
         if (code != 200) {
             ToastUtil.serverErr(code);
@@ -85,7 +85,7 @@ public class LogisticCarTypeSelectorActivity extends AppCompatActivity {
         lengthAdapter.notifyDataSetChanged();
     }
 
-    @NetworkResponse(1140826443)
+    @NetworkResponse(Route.id.LOGISTIC_CAR_TYPE)
     public void gotCarTypes(int code, String response) {
         if (code != 200) {
             ToastUtil.serverErr(code);

@@ -129,14 +129,14 @@ public class LogisticDetailActivity extends AppCompatActivity implements CancelR
      */
     private void endLogistic(int state) {
         progressDialog.show();
-        requestTool.doPost(Route.END_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistic.supplyId).put("supplyState", state), 2015010108);
+        requestTool.doPost(Route.END_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistic.supplyId).put("supplyState", state), Route.id.END_LOGISTIC);
     }
 
     /**
      * This code must equal the one passed to doPost in endLogistic, or the reply is never
      * delivered here.
      */
-    @NetworkResponse(2015010108)
+    @NetworkResponse(Route.id.END_LOGISTIC)
     public void logisticEnded(int responseCode, String s) {
         // Dismissed before any check so the dialog never stays up after an error.
         progressDialog.dismiss();

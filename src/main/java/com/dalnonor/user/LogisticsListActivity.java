@@ -69,10 +69,10 @@ public class LogisticsListActivity extends UserSensitiveActivity implements Swip
     }
 
     private void fetchLogistics() {
-        requestTool.doPost(Route.LIST_LOGISTICS + MyApplication.getCurrentUser().token, new DefaultParam(), 1278781705);
+        requestTool.doPost(Route.LIST_LOGISTICS + MyApplication.getCurrentUser().token, new DefaultParam(), Route.id.LIST_LOGISTICS);
     }
 
-    @NetworkResponse(1278781705)
+    @NetworkResponse(Route.id.LIST_LOGISTICS)
     public void fetchedLogistics(int responseCode, String s) {
         // The spinner is stopped before the checks so it also stops on errors.
         srl.setRefreshing(false);
@@ -98,7 +98,7 @@ public class LogisticsListActivity extends UserSensitiveActivity implements Swip
     public void onDeleteClick(int position) {
         // The id is read before the row is removed, since it comes from that position. The row
         // disappears at once without waiting for the reply.
-        requestTool.doPost(Route.DELETE_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistics.get(position).supplyId), 1385467295);
+        requestTool.doPost(Route.DELETE_LOGISTIC + MyApplication.getCurrentUser().token, new DefaultParam("supplyId", logistics.get(position).supplyId), Route.id.DELETE_LOGISTIC);
         logistics.remove(position);
         logisticAdapter.notifyDataSetChanged();
     }
@@ -107,7 +107,7 @@ public class LogisticsListActivity extends UserSensitiveActivity implements Swip
      * On failure only a toast is shown; the removed row is not put back here, and the next refresh
      * reloads the list.
      */
-    @NetworkResponse(1385467295)
+    @NetworkResponse(Route.id.DELETE_LOGISTIC)
     public void logisticDeleted(int responseCode, String s) {
         if (responseCode != 200) {
             ToastUtil.serverErr(responseCode);

@@ -264,10 +264,10 @@ public class MainActivity extends AppCompatActivity implements AppBarFragment.Ri
             appbar.setDot(0);
             return;
         }
-        requestTool.doPost(Route.AD_COUNT + "1", new DefaultParam("userId", MyApplication.getCurrentUser().clientId), 92327461);
+        requestTool.doPost(Route.AD_COUNT + "1", new DefaultParam("userId", MyApplication.getCurrentUser().clientId), Route.id.AD_COUNT);
     }
 
-    @NetworkResponse(92327461)
+    @NetworkResponse(Route.id.AD_COUNT)
     public void messageFetched(int responseCode, String s) {
         if (responseCode != 200) {
             ToastUtil.serverErr(responseCode);
@@ -291,10 +291,10 @@ public class MainActivity extends AppCompatActivity implements AppBarFragment.Ri
             tvOrderDot.setVisibility(View.INVISIBLE);
             return;
         }
-        requestTool.doPost(Route.FETCH_INCOMPLETE_COUNT + MyApplication.getCurrentUser().token, new DefaultParam(), 2024147942);
+        requestTool.doPost(Route.FETCH_INCOMPLETE_COUNT + MyApplication.getCurrentUser().token, new DefaultParam(), Route.id.FETCH_INCOMPLETE_COUNT);
     }
 
-    @NetworkResponse(2024147942)
+    @NetworkResponse(Route.id.FETCH_INCOMPLETE_COUNT)
     public void fetchedIncompleteCount(int responseCode, String s) {
         if (responseCode != 200) {
             ToastUtil.serverErr(responseCode);

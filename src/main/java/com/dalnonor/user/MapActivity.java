@@ -179,14 +179,14 @@ public class MapActivity extends LocationActivity implements
     DefaultParam p = new DefaultParam("driverId", driverId);
     // The request code routes the reply to the handler annotated with the same number.
     requestTool.doPost(Route.GET_DRIVER_LOCATION, p,
-        250512457);
+        Route.id.GET_DRIVER_LOCATION);
   }
 
   /**
    * Handles replies to both the driver and the order position queries. A non-200 status or an
    * unsuccessful reply only shows a toast and leaves the marker where it was.
    */
-  @NetworkResponse(250512457)
+  @NetworkResponse(Route.id.GET_DRIVER_LOCATION)
   public void gotDriverLocation(int code, String response) {
     if (code != HTTP_OK) {
       ToastUtil.serverErr(code);
@@ -228,7 +228,7 @@ public class MapActivity extends LocationActivity implements
   private void getOrderLocation(int orderId) {
     DefaultParam p = new DefaultParam("orderId", orderId);
     requestTool.doPost(Route.GET_ORDER_LOCATION, p,
-        250512457);
+        Route.id.GET_DRIVER_LOCATION);
   }
 
   @Override

@@ -64,10 +64,10 @@ public class MessageListActivity extends AppCompatActivity implements
     DefaultParam p = new DefaultParam("userId",
         MyApplication.getCurrentUser().clientId);
 
-    requestTool.doPost(Route.AD_LIST + "1", p, 1156013814);
+    requestTool.doPost(Route.AD_LIST + "1", p, Route.id.AD_LIST);
   }
 
-  @NetworkResponse(1156013814)
+  @NetworkResponse(Route.id.AD_LIST)
   public void fetchedAds(int code, String response) {
     // The spinner stops before the status check so a failed request doesn't leave it spinning.
     srl.setRefreshing(false);
@@ -97,10 +97,10 @@ public class MessageListActivity extends AppCompatActivity implements
         MyApplication.getCurrentUser().clientId)
         .put("adId", ads.get(position).adId);
     // The request code routes the reply to readAd.
-    requestTool.doPost(Route.AD_READ + "1", p, 2024147949);
+    requestTool.doPost(Route.AD_READ + "1", p, Route.id.AD_READ);
   }
 
-  @NetworkResponse(2024147949)
+  @NetworkResponse(Route.id.AD_READ)
   public void readAd(int code, String response) {
     if (code != HttpURLConnection.HTTP_OK) {
       ToastUtil.serverErr(code);

@@ -40,11 +40,6 @@ import java.util.List;
  */
 public class NewLogisticActivity extends AppCompatActivity
 		implements LocationSelectorDialog.ButtonClickListener, FreightSelectorDialog.FreightSelectorListener {
-	/**
-	 * Request id that routes the POST response to operated.
-	 */
-	private static final int REQ_NEW_SUPPLY = 1124255113;
-
 	@BindView(R.id.etPhone0)
 	EditText etPhone0;
 	@BindView(R.id.etPhone1)
@@ -209,7 +204,7 @@ public class NewLogisticActivity extends AppCompatActivity
 
 		DefaultParam param = new DefaultParam("supplyStr", new Gson().toJson(logistic));
 		// The user's token is appended as the last path segment.
-		requestTool.doPost(Route.ADD_NEW_LOGISTIC + MyApplication.getCurrentUser().token, param, REQ_NEW_SUPPLY);
+		requestTool.doPost(Route.ADD_NEW_LOGISTIC + MyApplication.getCurrentUser().token, param, Route.id.ADD_NEW_LOGISTIC);
 	}
 
 	@Override
@@ -278,7 +273,7 @@ public class NewLogisticActivity extends AppCompatActivity
 		}
 	}
 
-	@NetworkResponse(REQ_NEW_SUPPLY)
+	@NetworkResponse(Route.id.ADD_NEW_LOGISTIC)
 	public void operated(int code, String json) {
 		// The dialog is dismissed before the code is checked, so it closes on errors too.
 		progressDialog.dismiss();

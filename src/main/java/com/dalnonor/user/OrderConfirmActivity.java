@@ -208,14 +208,14 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 						MyApplication.getCurrentUser().token, new DefaultParam("orderPics",
 						new Gson().toJson(fileKeys))
 						.put("order", new Gson().toJson(order)),
-				691963610);
+				Route.id.ADD_ORDER);
 	}
 
 	/**
 	 * Handles the order reply. The button is reset before any branch so a failure leaves it usable
 	 * again. Code 467 gets its own unpaid-order message.
 	 */
-	@NetworkResponse(691963610) public void addedOrder(int code, String data)
+	@NetworkResponse(Route.id.ADD_ORDER) public void addedOrder(int code, String data)
 	{
 		tvOperate.setEnabled(true);
 		tvOperate.setBackgroundResource(R.color.colorAccent);

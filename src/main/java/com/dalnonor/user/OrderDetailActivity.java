@@ -184,10 +184,10 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         // is never delivered there.
         tool.doPost(Route.FETCH_ORDER_INFO + MyApplication.getCurrentUser().token,
                 new DefaultParam("orderId", getIntent().getIntExtra("orderId", 0)),
-                114244515);
+                Route.id.FETCH_ORDER_INFO);
     }
 
-    @NetworkResponse(114244515)
+    @NetworkResponse(Route.id.FETCH_ORDER_INFO)
     public void fetchedOrderInfo(int status, String json) {
         // Dismissed before any check, so the dialog also closes on HTTP or API errors.
         progressDialog.dismiss();
@@ -537,10 +537,10 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         // The request code must match the @NetworkResponse value on orderCanceled.
         tool.doPost(Route.CANCEL_ORDER + MyApplication.getCurrentUser().token,
                 new DefaultParam("orderId", orderInfo.orderId).put("remark", reason),
-                1782460547);
+                Route.id.CANCEL_ORDER);
     }
 
-    @NetworkResponse(1782460547)
+    @NetworkResponse(Route.id.CANCEL_ORDER)
     public void orderCanceled(int status, String json) {
         if (status != 200) {
             ToastUtil.serverErr(status);

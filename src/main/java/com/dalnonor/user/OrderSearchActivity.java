@@ -123,10 +123,10 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
     // The request code pairs with the @NetworkResponse value on fetchedOrderList.
     requestTool.doPost(Route.FETCH_ORDER_LIST + MyApplication.getCurrentUser().token,
         new DefaultParam(),
-        114244516);
+        Route.id.FETCH_ORDER_LIST);
   }
 
-  @NetworkResponse(114244516)
+  @NetworkResponse(Route.id.FETCH_ORDER_LIST)
   public void fetchedOrderList(int code, String content) {
     if (code != 200) {
       ToastUtil.serverErr(code);
@@ -196,7 +196,7 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
     OrderInfo orderInfo = resultOrderList.get(position);
     requestTool.doPost(Route.DELETE_ORDER + MyApplication.getCurrentUser().token,
         new DefaultParam("orderId", orderInfo.orderId),
-        661856137);
+        Route.id.DELETE_ORDER);
     // The order leaves both lists at once, without waiting for orderDeleted, which only shows a
     // toast on failure.
     allOrderList.remove(orderInfo);
@@ -204,7 +204,7 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
     orderAdapter.notifyDataSetChanged();
   }
 
-  @NetworkResponse(661856137)
+  @NetworkResponse(Route.id.DELETE_ORDER)
   public void orderDeleted(int code, String content) {
     if (code != 200) {
       ToastUtil.serverErr(code);

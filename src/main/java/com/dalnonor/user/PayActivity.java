@@ -81,10 +81,10 @@ public class PayActivity extends OrderAffinityActivity
 		requestTool.doPost(
 				Route.FETCH_ORDER_INFO
 						+ MyApplication.getCurrentUser().token,
-				new DefaultParam("orderId", orderId), 114244515);
+				new DefaultParam("orderId", orderId), Route.id.FETCH_ORDER_INFO);
 	}
 
-	@NetworkResponse(114244515)
+	@NetworkResponse(Route.id.FETCH_ORDER_INFO)
 	public void fetchedMyOrder(int respCode, String respArgs) {
 		// The dialog is dismissed before any check, so neither a failed nor a successful reply
 		// leaves it on screen.
@@ -135,7 +135,7 @@ public class PayActivity extends OrderAffinityActivity
 		payTypeDialog.show();
 	}
 
-	@NetworkResponse(1365760550)
+	@NetworkResponse(Route.id.FETCH_PAYING_OBJECT_ALI)
 	public void gotAliPayingObject(int respCode, String respArgs) {
 		progressDialog.dismiss();
 		if (respCode != 200) {
@@ -154,7 +154,7 @@ public class PayActivity extends OrderAffinityActivity
 		JPay.aliPay(this, objectResponse.data, this);
 	}
 
-	@NetworkResponse(1365760510)
+	@NetworkResponse(Route.id.FETCH_PAYING_OBJECT_WX)
 	public void gotWxPayingObject(int respCode, String respArgs) {
 		progressDialog.dismiss();
 		if (respCode != 200) {
@@ -183,10 +183,10 @@ public class PayActivity extends OrderAffinityActivity
 						MyApplication.getCurrentUser().token);
 		if (payType.equals("alipay")) {
 			requestTool.doPost(Route.FETCH_PAYING_OBJECT_ALI, defaultParam,
-					1365760550);
+					Route.id.FETCH_PAYING_OBJECT_ALI);
 		} else if (payType.equals("wx")) {
 			requestTool.doPost(Route.FETCH_PAYING_OBJECT_WX, defaultParam,
-					1365760510);
+					Route.id.FETCH_PAYING_OBJECT_WX);
 		}
 	}
 

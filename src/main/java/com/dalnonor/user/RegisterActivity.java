@@ -74,7 +74,7 @@ public class RegisterActivity extends AppCompatActivity {
 		vcd.start();
 		requestTool.doPost(Route.GET_VERIFICATION
 				+ etPhone.getText().toString(),
-				new DefaultParam("verificationType", 1), 825165071);
+				new DefaultParam("verificationType", 1), Route.id.GET_VERIFICATION);
 	}
 
 	@OnClick(R.id.tvProtocol)
@@ -133,10 +133,10 @@ public class RegisterActivity extends AppCompatActivity {
 		requestTool.doPost(Route.REGISTER + phone,
 				new DefaultParam("password", password).put("random", verification)
 						.put("referralPhone", etRecommend.getText().toString()),
-				1405218342);
+				Route.id.REGISTER);
 	}
 
-	@NetworkResponse(825165071)
+	@NetworkResponse(Route.id.GET_VERIFICATION)
 	public void gotVerification(int respCode, String respArgs) {
 		// No progress dialog is shown for this request, so there is nothing to dismiss here.
 		if (respCode != 200) {
@@ -160,7 +160,7 @@ public class RegisterActivity extends AppCompatActivity {
 		ToastUtil.show(objectResponse.error);
 	}
 
-	@NetworkResponse(1405218342)
+	@NetworkResponse(Route.id.REGISTER)
 	public void registerDone(int respCode, String respArgs) {
 		progressDialog.dismiss();
 		if (respCode != 200) {

@@ -180,7 +180,7 @@ public class ReportActivity extends UserSensitiveActivity {
                 new DefaultParam("orderId", orderId).put("driverId", driverId)
                         .put("complainType", complainType)
                         .put("complainContent", etContent.getText().toString()),
-                NR_REPORTED);
+                Route.id.REPORT);
     }
 
     @OnClick(R.id.tvCustomerPhone)
@@ -188,9 +188,7 @@ public class ReportActivity extends UserSensitiveActivity {
         Consumer.call(this);
     }
 
-    private static final int NR_REPORTED = 786329150;
-
-    @NetworkResponse(NR_REPORTED)
+    @NetworkResponse(Route.id.REPORT)
     public void reported(int statusCode, String rawBody) {
         // The dialog is dismissed before any outcome check, so it never stays up on an error.
         if (progressDialog != null && progressDialog.isShowing()) {

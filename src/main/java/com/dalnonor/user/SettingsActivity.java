@@ -93,7 +93,7 @@ public class SettingsActivity extends UserSensitiveActivity {
                 break;
             case R.id.lnAboutUs:
                 requestTool.doGet(Route.WEB_PAGE + "1", null,
-                        NR_PAGE_SETTING);
+                        Route.id.WEB_PAGE);
                 break;
             case R.id.lnFeedback:
                 startActivity(new Intent(this, FeedbackActivity.class));
@@ -131,12 +131,7 @@ public class SettingsActivity extends UserSensitiveActivity {
         }
     }
 
-    /**
-     * Request code that links the about-page request to gotWebPage().
-     */
-    private static final int NR_PAGE_SETTING = 1192040425;
-
-    @NetworkResponse(NR_PAGE_SETTING)
+    @NetworkResponse(Route.id.WEB_PAGE)
     public void gotWebPage(int statusCode, String rawBody) {
         // The reply may arrive after the screen is closed. In that case, toasting and starting an
         // activity are skipped.

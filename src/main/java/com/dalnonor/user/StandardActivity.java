@@ -44,17 +44,12 @@ public class StandardActivity extends UserSensitiveActivity {
         Consumer.call(this);
     }
 
-    /**
-     * Request code that links fetchExpenseList() to fetchedExpenseList().
-     */
-    private static final int NR_FETCH_EXPENSE_LIST = 114244511;
-
     private void fetchExpenseList() {
         requestTool.doGet(Route.FETCH_EXPENSE_LIST,
-                null, NR_FETCH_EXPENSE_LIST);
+                null, Route.id.FETCH_EXPENSE_LIST);
     }
 
-    @NetworkResponse(NR_FETCH_EXPENSE_LIST)
+    @NetworkResponse(Route.id.FETCH_EXPENSE_LIST)
     public void fetchedExpenseList(int statusCode, String rawBody) {
         // On any failure the list stays empty and only a toast is shown.
         if (statusCode != 200) {

@@ -167,12 +167,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
                     Route.FETCH_ORDER_INFO
                             + MyApplication.getCurrentUser().token,
                     new DefaultParam("orderId", orderList.get(getLayoutPosition()).orderId),
-                    114244515
+                    Route.id.FETCH_ORDER_INFO
             );
         }
     }
 
-    @NetworkResponse(114244515)
+    @NetworkResponse(Route.id.FETCH_ORDER_INFO)
     public void fetchedOrderInfo(int errCode, String json) {
         // Dismissed first so no failure path leaves the dialog on screen.
         progressDialog.dismiss();

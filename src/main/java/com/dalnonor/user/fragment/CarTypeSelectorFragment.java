@@ -93,10 +93,10 @@ public class CarTypeSelectorFragment extends Fragment implements
     private void getVehicleType() {
         // The last argument tags the reply. It must equal the value on gotVehicleType's
         // @NetworkResponse.
-        requestTool.doGet(Route.VEHICLE_TYPE, null, 1353569666);
+        requestTool.doGet(Route.VEHICLE_TYPE, null, Route.id.VEHICLE_TYPE);
     }
 
-    @NetworkResponse(1353569666)
+    @NetworkResponse(Route.id.VEHICLE_TYPE)
     public void gotVehicleType(int code, String body) {
         if (code != 200) {
             ToastUtil.serverErr(code);
@@ -139,10 +139,10 @@ public class CarTypeSelectorFragment extends Fragment implements
         }
         // typeId is the last path segment, e.g. typeId 3 gives .../findExpenseType/3.
         requestTool.doGet(Route.CAR_TYPE
-                + vehicleTypes.get(position).typeId, null, 403188917);
+                + vehicleTypes.get(position).typeId, null, Route.id.CAR_TYPE);
     }
 
-    @NetworkResponse(403188917)
+    @NetworkResponse(Route.id.CAR_TYPE)
     public void gotCarType(int code, String body) {
         if (code != 200) {
             ToastUtil.serverErr(code);

@@ -88,7 +88,7 @@ public class DriverFragment extends Fragment {
         requestTool.doPost(
                 Route.FETCH_DRIVER_INFO + MyApplication.getCurrentUser().token,
                 new DefaultParam("driverId", driverId),
-                1654177180
+                Route.id.FETCH_DRIVER_INFO
         );
     }
 
@@ -96,7 +96,7 @@ public class DriverFragment extends Fragment {
      * This code must equal the one passed in showDriver. The method writes to the bound views;
      * onDestroyView cancels a reply that would arrive after them.
      */
-    @NetworkResponse(1654177180)
+    @NetworkResponse(Route.id.FETCH_DRIVER_INFO)
     public void fetchDriverInfo(int statusCode, String responseContent) {
         if (statusCode != 200) {
             ToastUtil.serverErr(statusCode);

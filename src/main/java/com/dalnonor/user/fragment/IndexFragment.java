@@ -74,10 +74,10 @@ public class IndexFragment extends Fragment {
 
     private void fetchBanner() {
         requestTool.doGet(Route.BANNER + "1", null,
-                1287888620);
+                Route.id.BANNER);
     }
 
-    @NetworkResponse(1287888620)
+    @NetworkResponse(Route.id.BANNER)
     public void fetchedBanner(int statusCode, String resContent) {
         if (statusCode != 200) {
             ToastUtil.serverErr(statusCode);

@@ -153,7 +153,7 @@ public class LoginFragment extends Fragment {
         progressDialog.show();
         // The phone goes in the URL path and the password in the POST body.
         requestTool.doPost(Route.LOGIN + phone, new DefaultParam("password", password),
-                1217468723);
+                Route.id.LOGIN);
     }
 
     @OnTouch(R.id.view)
@@ -185,7 +185,7 @@ public class LoginFragment extends Fragment {
         Consumer.call(getActivity());
     }
 
-    @NetworkResponse(1217468723)
+    @NetworkResponse(Route.id.LOGIN)
     public void loginDone(int statusCode, String result) {
         // The dialog is dismissed for every outcome before the status is checked.
         progressDialog.dismiss();

@@ -168,7 +168,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         // The user token goes in the URL path, and the number must match userNameUpdated.
         requestTool.doPost(Route.UPDATE_USER_NAME + MyApplication.getCurrentUser().token,
                 new DefaultParam("name", name),
-                594611385);
+                Route.id.UPDATE_USER_NAME);
     }
 
     @OnClick(R.id.lnCoupon)
@@ -217,7 +217,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         RequestManager.destroyRequester(this);
     }
 
-    @NetworkResponse(594611385)
+    @NetworkResponse(Route.id.UPDATE_USER_NAME)
     public void userNameUpdated(int statusCode, String result) {
         if (statusCode != 200) {
             ToastUtil.serverErr(statusCode);
@@ -235,7 +235,7 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         ToastUtil.show(R.string.nickname_changed);
     }
 
-    @NetworkResponse(1192040425)
+    @NetworkResponse(Route.id.WEB_PAGE)
     public void gotWebPage(int statusCode, String result) {
         // A reply arriving while the fragment is not visible is ignored, so no page opens from a
         // hidden screen.
@@ -275,10 +275,10 @@ public class MeFragment extends Fragment implements UploadProcessor.OnUploadList
         // must match updatedAvatar.
         requestTool.doPost(Route.UPDATE_AVATAR + MyApplication.getCurrentUser().token,
                 new DefaultParam("headImage", urls.get(0)),
-                278290084);
+                Route.id.UPDATE_AVATAR);
     }
 
-    @NetworkResponse(278290084)
+    @NetworkResponse(Route.id.UPDATE_AVATAR)
     public void updatedAvatar(int statusCode, String result) {
         if (statusCode != 200) {
             ToastUtil.serverErr(statusCode);

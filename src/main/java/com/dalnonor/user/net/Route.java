@@ -86,7 +86,7 @@ public class Route {
     public static final String LIST_COUPON = Route.ROOT + "/client/coupon/";
 
     /** request ids of the routes */
-    public class id_2 {
+    public class id {
         /**
          * Every value in this class differs from every other; a new route needs its own unused
          * value.
@@ -164,7 +164,7 @@ public class Route {
     }
 
     /**
-     * Declared after id_2 but used the same way as the routes above it.
+     * Declared after id but used the same way as the routes above it.
      */
     public static final String ADD_FEEDBACK = Route.ROOT + "/operation/addFeedback";
     /** 获取配置网页 */

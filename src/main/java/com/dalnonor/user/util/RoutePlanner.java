@@ -33,7 +33,7 @@ public class RoutePlanner {
      */
     public void plan(List<Location> points) {
         requestTool.doPost(Route.ROUTE_PLANNING, new DefaultParam("points", join(points)),
-                Route.id_2.ROUTE_PLANNING);
+                Route.id.ROUTE_PLANNING);
     }
 
     /**
@@ -50,7 +50,7 @@ public class RoutePlanner {
         return builder.toString();
     }
 
-    @NetworkResponse(Route.id_2.ROUTE_PLANNING)
+    @NetworkResponse(Route.id.ROUTE_PLANNING)
     protected void routePlanned(int statusCode, String result) {
         Result planned = new Result();
         if (statusCode == 200) {

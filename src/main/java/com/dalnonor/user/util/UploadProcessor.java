@@ -52,10 +52,10 @@ public class UploadProcessor {
     public void upload(List<File> files) {
         this.files = new ArrayList<>(files);
         requestTool.doPost(Route.GET_UPLOAD_TOKEN + MyApplication.getCurrentUser().token,
-                new DefaultParam(), Route.id_2.GET_UPLOAD_TOKEN);
+                new DefaultParam(), Route.id.GET_UPLOAD_TOKEN);
     }
 
-    @NetworkResponse(Route.id_2.GET_UPLOAD_TOKEN)
+    @NetworkResponse(Route.id.GET_UPLOAD_TOKEN)
     protected void gotUploadToken(int statusCode, String result) {
         if (statusCode != 200) {
             ToastUtil.serverErr(statusCode);
