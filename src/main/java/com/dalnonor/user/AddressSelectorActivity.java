@@ -328,7 +328,7 @@ public class AddressSelectorActivity extends LocationActivity implements
 
 
     @Override
-    public void onSuccess(int requestCode, BaseObject baseObject) {
+    public void onSuccess(int statusCode, BaseObject baseObject) {
         // Results of any other type are ignored.
         if (!(baseObject instanceof SearchResultObject)) {
             return;
@@ -341,9 +341,9 @@ public class AddressSelectorActivity extends LocationActivity implements
     }
 
     @Override
-    public void onFailure(int requestCode, String error, Throwable throwable) {
+    public void onFailure(int statusCode, String responseString, Throwable throwable) {
         // Failures are only logged, and the previous results stay on screen.
-        Log.e("NewAddressAct", "onFailure: " + requestCode, throwable);
+        Log.e("NewAddressAct", "onFailure: " + statusCode, throwable);
     }
 
 }

@@ -81,7 +81,7 @@ public class CitySelectorActivity extends UserSensitiveActivity {
     private void makePopCitiesHeader() {
         // Takes at most 4 matches, in allCities order rather than the order of the names tested.
         // contains() also matches longer names that hold one of them.
-        int q = 0;
+        int count = 0;
         for (City city : allCities) {
             if (city.cityname.contains("北京") ||
                     city.cityname.contains("上海") ||
@@ -93,8 +93,8 @@ public class CitySelectorActivity extends UserSensitiveActivity {
                 tv.setClickable(true);
                 tv.setOnClickListener(new PopCityClickListener(city));
                 headerHolder.headerCityLnPopCity.addView(tv);
-                q++;
-                if (q >= 4) {
+                count++;
+                if (count >= 4) {
                     break;
                 }
             }

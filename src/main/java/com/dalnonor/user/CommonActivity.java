@@ -284,11 +284,11 @@ public class CommonActivity extends AppCompatActivity implements SwipeRefreshLay
 
     private void deleteCommonAddress(int index) {
         // As with contacts, the address leaves the list right after the request is sent.
-        Address addressA = addressList.get(index);
+        Address address = addressList.get(index);
         requestTool.doPost(Route.DELETE_COMMON_ADDRESS + MyApplication.getCurrentUser().token,
-                new DefaultParam("addressId", addressA.addressId),
+                new DefaultParam("addressId", address.addressId),
                 Route.id.DELETE_COMMON_ADDRESS);
-        addressList.remove(addressA);
+        addressList.remove(address);
         adapter.notifyDataSetChanged();
     }
 

@@ -70,11 +70,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public void inputChanged(CharSequence s) {
         // Submit is enabled only for a valid mobile number with all three other fields non-empty.
         // Password format and matching are checked later, in operate.
-        boolean canLogin = TextUtil.isMobile(etPhone.getText().toString())
+        boolean canReset = TextUtil.isMobile(etPhone.getText().toString())
                 && !TextUtil.isEmpty(etVerification.getText().toString())
                 && !TextUtil.isEmpty(etPassword.getText().toString())
                 && !TextUtil.isEmpty(etPasswordConfirm.getText().toString());
-        if (canLogin) {
+        if (canReset) {
             tvOperate.setBackgroundResource(R.drawable.btn_primary);
             tvOperate.setEnabled(true);
         } else {

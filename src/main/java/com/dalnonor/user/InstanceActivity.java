@@ -571,7 +571,7 @@ public class InstanceActivity extends OrderAffinityLocationActivity
       locations.add(new Location(((float) wayPoint.address.lat), ((float) wayPoint.address.lon)));
     }
     Intent intent = new Intent(this, MapActivity.class)
-        .putExtra("viewType", 1)
+        .putExtra("viewType", MapActivity.VIEW_TYPE_ROUTE)
         .putExtra("locations", new Gson().toJson(locations));
     startActivity(intent);
   }

@@ -138,7 +138,7 @@ public class LogisticAddressSearchActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onSuccess(int i, BaseObject baseObject) {
+    public void onSuccess(int statusCode, BaseObject baseObject) {
         // Responses of any other type are ignored. A matching one replaces the whole list.
         if (!(baseObject instanceof SearchResultObject)) {
             return;
@@ -152,7 +152,7 @@ public class LogisticAddressSearchActivity extends AppCompatActivity implements 
      * A failed search leaves the earlier results on screen and shows nothing.
      */
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
+    public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
     }
 }

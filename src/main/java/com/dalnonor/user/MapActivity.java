@@ -100,13 +100,12 @@ public class MapActivity extends LocationActivity implements
         .findFragmentById(R.id.mapFragment);
 
     tencentMap = mapFragment.getMap();
-    tencentMap = mapFragment.getMap();
     tencentMap.getUiSettings().setZoomControlsEnabled(false);
 
     // Sets a starting camera at zoom 10 so the map has a view before route or location data
     // arrives.
     tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-        new LatLng(22.54173278808593750000, 114.05868530273438000000), 10));
+        new LatLng(22.541732788085938, 114.05868530273438), 10));
 
     switch (viewType) {
       case VIEW_TYPE_ROUTE:

@@ -65,7 +65,7 @@ public class NewAddressActivity extends LocationActivity implements PoiClickList
 	}
 
 	@Override
-	public void onLocationChanged(TencentLocation location, int i, String s) {
+	public void onLocationChanged(TencentLocation location, int error, String reason) {
 		// Setting currentCity is what enables keywordChanged. Until the first fix, typing does
 		// nothing.
 		currentCity = location.getCity();
@@ -134,7 +134,7 @@ public class NewAddressActivity extends LocationActivity implements PoiClickList
 	}
 
 	@Override
-	public void onSuccess(int i, BaseObject baseObject) {
+	public void onSuccess(int statusCode, BaseObject baseObject) {
 		// Only search results update the list. Other response types are ignored.
 		if (!(baseObject instanceof SearchResultObject)) {
 			return;

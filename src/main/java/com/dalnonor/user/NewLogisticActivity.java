@@ -85,7 +85,7 @@ public class NewLogisticActivity extends AppCompatActivity
 	 */
 	private static final int ACTION_SELECT_START = 1;
 	private static final int ACTION_SELECT_END = 2;
-	private static final int ACTION_SELECT_CAT_TYPE = 3;
+	private static final int ACTION_SELECT_CAR_TYPE = 3;
 
 	/**
 	 * Set before the location dialog is shown. The history and search screens are started with it
@@ -109,7 +109,7 @@ public class NewLogisticActivity extends AppCompatActivity
 	@OnClick(R.id.lnCarType)
 	public void selectCarType() {
 		Intent intent = new Intent(this, LogisticCarTypeSelectorActivity.class);
-		startActivityForResult(intent, ACTION_SELECT_CAT_TYPE);
+		startActivityForResult(intent, ACTION_SELECT_CAR_TYPE);
 	}
 
 	@OnClick(R.id.lnFreight)
@@ -245,19 +245,19 @@ public class NewLogisticActivity extends AppCompatActivity
 				tvEnd.setText(endAddress.addressTitle + " " + endAddress.address);
 				break;
 
-			case ACTION_SELECT_CAT_TYPE:
+			case ACTION_SELECT_CAR_TYPE:
 				logisticCarType = (LogisticCarType) data.getSerializableExtra("logisticCarType");
 				logisticCarLength = (LogisticCarLength) data.getSerializableExtra("logisticCarLength");
 				if (logisticCarType == null || logisticCarLength == null) {
 					return;
 				}
 
-				String s = getString(R.string.fmt_length, logisticCarLength.length);
+				String lengthText = getString(R.string.fmt_length, logisticCarLength.length);
 				// A length of 0 is shown as "undefined" instead of a formatted length.
 				if (logisticCarLength.length == 0) {
-					s = getString(R.string.undefined);
+					lengthText = getString(R.string.undefined);
 				}
-				tvCarType.setText(s + "/" + logisticCarType.typeName);
+				tvCarType.setText(lengthText + "/" + logisticCarType.typeName);
 				break;
 		}
 	}

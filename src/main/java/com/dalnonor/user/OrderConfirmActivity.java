@@ -252,15 +252,15 @@ public class OrderConfirmActivity extends OrderAffinityActivity implements
 	{
 		// 1. 获取旧的地址和联系人
 		List<Address> addresses = new ArrayList<>();
-		String json = Preference.getString("addresses");
+		String addressesJson = Preference.getString("addresses");
 		List<Contact> contacts = new ArrayList<>();
-		String json2 = Preference.getString("contacts");
+		String contactsJson = Preference.getString("contacts");
 		// If the stored text is not JSON, the history starts empty.
-		if (TextUtil.isJson(json)) addresses = new Gson().fromJson(json,
+		if (TextUtil.isJson(addressesJson)) addresses = new Gson().fromJson(addressesJson,
 				new TypeToken<List<Address>>()
 				{
 				}.getType());
-		if (TextUtil.isJson(json2)) contacts = new Gson().fromJson(json2,
+		if (TextUtil.isJson(contactsJson)) contacts = new Gson().fromJson(contactsJson,
 				new TypeToken<List<Contact>>()
 				{
 				}.getType());

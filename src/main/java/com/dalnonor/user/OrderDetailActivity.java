@@ -357,13 +357,13 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
                 viewFeesProof.setText(R.string.fees_proof_);
                 lnFeesProof.setVisibility(View.VISIBLE);
                 imgFeesProof0.setVisibility(View.VISIBLE);
-                Glide.with(this).load(((FeesProof) orderInfo.getVouchers().get(0)).voucherPic).into(imgFeesProof0);
+                Glide.with(this).load(orderInfo.getVouchers().get(0).voucherPic).into(imgFeesProof0);
                 if (orderInfo.getVoucherCount() > 1) {
                     imgFeesProof1.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(((FeesProof) orderInfo.getVouchers().get(1)).voucherPic).into(imgFeesProof1);
+                    Glide.with(this).load(orderInfo.getVouchers().get(1).voucherPic).into(imgFeesProof1);
                     if (orderInfo.getVoucherCount() > 2) {
                         imgFeesProof2.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(((FeesProof) orderInfo.getVouchers().get(2)).voucherPic).into(imgFeesProof2);
+                        Glide.with(this).load(orderInfo.getVouchers().get(2).voucherPic).into(imgFeesProof2);
                     } else {
                         imgFeesProof2.setVisibility(View.INVISIBLE);
                     }
@@ -430,7 +430,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         Intent intent = new Intent(this, PhotoActivity.class);
         String[] imageUrlArray = new String[orderInfo.getVoucherCount()];
         for (int i = 0; i < orderInfo.getVoucherCount(); i++) {
-            imageUrlArray[i] = ((FeesProof) orderInfo.getVouchers().get(i)).voucherPic;
+            imageUrlArray[i] = orderInfo.getVouchers().get(i).voucherPic;
         }
         intent.putExtra("imageUrlArray", imageUrlArray);
         switch (v.getId()) {
@@ -452,8 +452,8 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
         if (orderInfo == null) return;
         // The action is chosen by the string id that initViews set on the button. Changing a label
         // id there changes which branch runs here.
-        int buttonText = appbar.getRightButtonStringId();
-        switch (buttonText) {
+        int buttonStringId = appbar.getRightButtonStringId();
+        switch (buttonStringId) {
             case R.string.cancel_order:
                 new MaterialDialog.Builder(this)
                         .title(R.string.cancel_order)
@@ -490,7 +490,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
             // id.
             case 6:
                 startActivity(new Intent(this, MapActivity.class)
-                                .putExtra("viewType", 2)
+                                .putExtra("viewType", MapActivity.VIEW_TYPE_DRIVER)
                                 .putExtra("orderInfo", orderInfo)
                 );
                 break;
@@ -517,7 +517,7 @@ public class OrderDetailActivity extends AppCompatActivity implements AppBarFrag
             default:
                 if (orderInfo.driverId == 0) return;
                 startActivity(new Intent(this, MapActivity.class)
-                                .putExtra("viewType", 2)
+                                .putExtra("viewType", MapActivity.VIEW_TYPE_DRIVER)
                                 .putExtra("driverId", orderInfo.driverId)
                 );
                 break;

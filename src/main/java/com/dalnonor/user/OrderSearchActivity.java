@@ -149,16 +149,16 @@ public class OrderSearchActivity extends UserSensitiveActivity implements
     super.onPause();
     // A keyword is saved only if it is non-empty and not already stored. A repeated keyword keeps
     // its old position.
-    String sc = etSearch.getText().toString();
-    if (TextUtil.isEmpty(sc)) {
+    String keyword = etSearch.getText().toString();
+    if (TextUtil.isEmpty(keyword)) {
       return;
     }
-    if (searchHistory.contains(sc)) {
+    if (searchHistory.contains(keyword)) {
       return;
     }
     // Newest first: with history [a, b], searching "c" stores "c,a,b". A keyword containing a
     // comma comes back as several entries, because onResume splits on ",".
-    searchHistory.add(0, sc);
+    searchHistory.add(0, keyword);
     String toSave = "";
     for (String t : searchHistory) {
       if (!TextUtil.isEmpty(toSave)) {

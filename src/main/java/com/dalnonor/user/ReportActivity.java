@@ -1,6 +1,7 @@
 package com.dalnonor.user;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -102,7 +103,7 @@ public class ReportActivity extends UserSensitiveActivity {
                     tvReason0.setTextColor(colorT);
                     flReason0.setBackgroundResource(R.drawable.shape_tag_w);
                 } else {
-                    tvReason0.setTextColor(0xFFFFFFFF);
+                    tvReason0.setTextColor(Color.WHITE);
                     flReason0.setBackgroundResource(R.drawable.btn_primary);
                 }
                 break;
@@ -111,7 +112,7 @@ public class ReportActivity extends UserSensitiveActivity {
                     tvReason1.setTextColor(colorT);
                     flReason1.setBackgroundResource(R.drawable.shape_tag_w);
                 } else {
-                    tvReason1.setTextColor(0xFFFFFFFF);
+                    tvReason1.setTextColor(Color.WHITE);
                     flReason1.setBackgroundResource(R.drawable.btn_primary);
                 }
                 break;
@@ -120,7 +121,7 @@ public class ReportActivity extends UserSensitiveActivity {
                     tvReason2.setTextColor(colorT);
                     flReason2.setBackgroundResource(R.drawable.shape_tag_w);
                 } else {
-                    tvReason2.setTextColor(0xFFFFFFFF);
+                    tvReason2.setTextColor(Color.WHITE);
                     flReason2.setBackgroundResource(R.drawable.btn_primary);
                 }
                 break;
@@ -129,7 +130,7 @@ public class ReportActivity extends UserSensitiveActivity {
                     tvReason3.setTextColor(colorT);
                     flReason3.setBackgroundResource(R.drawable.shape_tag_w);
                 } else {
-                    tvReason3.setTextColor(0xFFFFFFFF);
+                    tvReason3.setTextColor(Color.WHITE);
                     flReason3.setBackgroundResource(R.drawable.btn_primary);
                 }
                 break;

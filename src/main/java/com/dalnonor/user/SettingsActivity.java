@@ -61,8 +61,7 @@ public class SettingsActivity extends UserSensitiveActivity {
         if (pkgInfo == null) {
             return;
         }
-        String version = pkgInfo.versionName;
-        tvVersion.setText(version);
+        tvVersion.setText(pkgInfo.versionName);
         // 已缓存
         tvCache.setText(FileUtil.fileSizeToReadable(FileUtil.getFileOrDirSize(FileUtil.getCacheDir
                 ())));
