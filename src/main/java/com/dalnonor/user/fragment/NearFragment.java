@@ -184,7 +184,7 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
         // This id must equal the @NetworkResponse value on fetchedNearByDrivers, or the reply
         // reaches no handler.
         requestTool.doPost(Route.NEAR_BY,
-                new DefaultParam("lon", latLng.longitude).put("lat", latLng.latitude), 0x397c7757);
+                new DefaultParam("lon", latLng.longitude).put("lat", latLng.latitude), Route.id.NEAR_BY);
     }
 
     /**
@@ -227,7 +227,7 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
                 .putExtra("addressTitle", pinedPoi.title));
     }
 
-    @NetworkResponse(0x397c7757)
+    @NetworkResponse(Route.id.NEAR_BY)
     public void fetchedNearByDrivers(int code, String json) {
         if (code != 200) {
             ToastUtil.serverErr(code);

@@ -132,7 +132,7 @@ public class OrderFragment extends Fragment {
      */
     public void refreshData() {
         requestTool.doPost(Route.FETCH_ORDER_LIST
-                + MyApplication.getCurrentUser().token, new DefaultParam(), 0x6cf3ba4);
+                + MyApplication.getCurrentUser().token, new DefaultParam(), Route.id.FETCH_ORDER_LIST);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).fetchIncompleteCount();
         }
@@ -142,7 +142,7 @@ public class OrderFragment extends Fragment {
      * null tells the adapter the fetch failed. The tab lists stop their spinner and keep their
      * current rows when they receive null.
      */
-    @NetworkResponse(0x6cf3ba4)
+    @NetworkResponse(Route.id.FETCH_ORDER_LIST)
     public void fetchedOrderList(int code, String json) {
         if (code != 200) {
             ToastUtil.serverErr(code);

@@ -108,7 +108,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     @Override public void onDeleteClick(int position) {
         OrderInfo orderInfo = orderList.get(position);
         requestTool.doPost(Route.DELETE_ORDER
-                + MyApplication.getCurrentUser().token, new DefaultParam("orderId", orderInfo.orderId), 0x27731f89);
+                + MyApplication.getCurrentUser().token, new DefaultParam("orderId", orderInfo.orderId), Route.id.DELETE_ORDER);
     }
 
     @Override public void onDestroyView() {
@@ -119,7 +119,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     /**
      * After a successful delete, the refresh goes through the parent so every tab drops the order.
      */
-    @NetworkResponse(0x27731f89)
+    @NetworkResponse(Route.id.DELETE_ORDER)
     public void orderDeleted(int code, String json) {
         if (code != 200) {
             ToastUtil.serverErr(code);
