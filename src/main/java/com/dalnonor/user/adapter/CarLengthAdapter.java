@@ -1,5 +1,6 @@
 package com.dalnonor.user.adapter;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,7 @@ public class CarLengthAdapter extends RecyclerView.Adapter<CarLengthAdapter.CarT
         }
         if (selection == position) {
             holder.tv.setBackgroundResource(R.color.colorAccent);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            holder.tv.setTextColor(-1);
+            holder.tv.setTextColor(Color.WHITE);
         } else {
             holder.tv.setBackgroundResource(R.drawable.shape_tag_primary_rect_border);
             holder.tv.setTextColor(holder.colorT);

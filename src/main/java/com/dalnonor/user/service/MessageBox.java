@@ -87,7 +87,7 @@ public class MessageBox extends YunBaMessageBox {
                 Intent intent = new Intent(getContext(), WebActivity.class);
                 intent.putExtra("title", message.ADMag.title);
                 intent.putExtra("url", message.ADMag.link);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NotificationUtil.makeNotification(getContext(), intent, message.ADMag.title,
                         message.ADMag.content, false);
                 break;
