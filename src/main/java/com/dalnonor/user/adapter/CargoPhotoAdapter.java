@@ -24,12 +24,12 @@ import java.util.List;
 public class CargoPhotoAdapter extends RecyclerView.Adapter<CargoPhotoAdapter.CargoHolder> {
     private Context context;
     private final List<File> fileList;
-    private final CargoPhotoClickListener deleteClickListener;
+    private final CargoPhotoClickListener cargoPhotoClickListener;
 
-    public CargoPhotoAdapter(List<File> fileList, CargoPhotoClickListener deleteClickListener) {
+    public CargoPhotoAdapter(List<File> fileList, CargoPhotoClickListener cargoPhotoClickListener) {
 
         this.fileList = fileList;
-        this.deleteClickListener = deleteClickListener;
+        this.cargoPhotoClickListener = cargoPhotoClickListener;
     }
 
     @Override
@@ -78,12 +78,12 @@ public class CargoPhotoAdapter extends RecyclerView.Adapter<CargoPhotoAdapter.Ca
         protected void delete() {
             // Both callbacks receive the layout position, so the listener must index the same list
             // this adapter displays.
-            deleteClickListener.onDeleteClick(getLayoutPosition());
+            cargoPhotoClickListener.onDeleteClick(getLayoutPosition());
         }
 
         @OnClick(R.id.imgPhoto)
         protected void itemClick() {
-            deleteClickListener.onCargoClick(getLayoutPosition());
+            cargoPhotoClickListener.onCargoClick(getLayoutPosition());
         }
     }
 

@@ -129,40 +129,40 @@ public class LogisticAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LogisticHeaderHolder) {
-            LogisticHeaderHolder holder1 = (LogisticHeaderHolder) holder;
+            LogisticHeaderHolder headerHolder = (LogisticHeaderHolder) holder;
             // Reads the current user each time the header is bound, so a changed avatar or phone
             // shows on the next rebind.
-            Glide.with(holder1.imgAvatar.getContext()).load(MyApplication.getCurrentUser().headImage).into(holder1.imgAvatar);
-            holder1.tvPhone.setText(MyApplication.getCurrentUser().phone);
+            Glide.with(headerHolder.imgAvatar.getContext()).load(MyApplication.getCurrentUser().headImage).into(headerHolder.imgAvatar);
+            headerHolder.tvPhone.setText(MyApplication.getCurrentUser().phone);
             // Shows supplyCount as given by setSupplyCount. It is 0 until that setter is called.
-            holder1.tvOrderCount.setText(String.format("%d", supplyCount));
+            headerHolder.tvOrderCount.setText(String.format("%d", supplyCount));
         } else if (holder instanceof LogisticHolder) {
-            LogisticHolder holder1 = (LogisticHolder) holder;
+            LogisticHolder logisticHolder = (LogisticHolder) holder;
             Logistic logistic = logistics.get(position - 1);
             // States above 1 show the delete button and use colorG. States 0 and 1 hide it with
             // INVISIBLE, which keeps its layout space so rows stay aligned.
             if (logistic.supplyState > 1) {
-                holder1.tvDelete.setVisibility(View.VISIBLE);
-                holder1.tvState.setTextColor(holder1.colorG);
+                logisticHolder.tvDelete.setVisibility(View.VISIBLE);
+                logisticHolder.tvState.setTextColor(logisticHolder.colorG);
             } else {
-                holder1.tvDelete.setVisibility(View.INVISIBLE);
-                holder1.tvState.setTextColor(holder1.colorAccent);
+                logisticHolder.tvDelete.setVisibility(View.INVISIBLE);
+                logisticHolder.tvState.setTextColor(logisticHolder.colorAccent);
             }
             // City and county are joined with no separator between them.
-            holder1.tvStart.setText(String.format("%s%s", logistic.startCity, logistic
+            logisticHolder.tvStart.setText(String.format("%s%s", logistic.startCity, logistic
                 .startCounty));
-            holder1.tvEnd.setText(String.format("%s%s", logistic.endCity, logistic.endCounty));
-            holder1.tvState.setText(logistic.getState(holder1.tvState.getContext()));
-            holder1.tvCarType.setText(String.format("%s%s", holder1.neededCarType, logistic
-                .getNeedCar(holder1.tvCarType.getContext())));
-            holder1.tvCargoType.setText(String.format("%s%s", holder1.cargoType, logistic
-                .getCargoType(holder1.tvCargoType.getContext())));
+            logisticHolder.tvEnd.setText(String.format("%s%s", logistic.endCity, logistic.endCounty));
+            logisticHolder.tvState.setText(logistic.getState(logisticHolder.tvState.getContext()));
+            logisticHolder.tvCarType.setText(String.format("%s%s", logisticHolder.neededCarType, logistic
+                .getNeedCar(logisticHolder.tvCarType.getContext())));
+            logisticHolder.tvCargoType.setText(String.format("%s%s", logisticHolder.cargoType, logistic
+                .getCargoType(logisticHolder.tvCargoType.getContext())));
             // An exact zero freight shows the discuss2 text instead of a price label.
             if (logistic.freight == 0.0f) {
-                holder1.tvFreight.setText(R.string.discuss2);
+                logisticHolder.tvFreight.setText(R.string.discuss2);
             } else {
-                holder1.tvFreight.setText(String.format("%s%s",
-                    holder1.freight, logistic.getFreight(holder1.tvFreight.getContext())));
+                logisticHolder.tvFreight.setText(String.format("%s%s",
+                    logisticHolder.freight, logistic.getFreight(logisticHolder.tvFreight.getContext())));
             }
         }
     }

@@ -114,7 +114,7 @@ public class DateTimePickerFragment extends Fragment {
         });
         pickerDay.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void onWheelScrolled(int i) {
+            public void onWheelScrolled(int offset) {
 
             }
 
@@ -169,12 +169,12 @@ public class DateTimePickerFragment extends Fragment {
         });
         pickerHour.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void onWheelScrolled(int i) {
+            public void onWheelScrolled(int offset) {
 
             }
 
             @Override
-            public void onWheelScrollStateChanged(int i) {
+            public void onWheelScrollStateChanged(int state) {
 
             }
 
@@ -197,12 +197,12 @@ public class DateTimePickerFragment extends Fragment {
         });
         pickerMinute.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void onWheelScrolled(int i) {
+            public void onWheelScrolled(int offset) {
 
             }
 
             @Override
-            public void onWheelScrollStateChanged(int i) {
+            public void onWheelScrollStateChanged(int state) {
 
             }
 
@@ -271,11 +271,11 @@ public class DateTimePickerFragment extends Fragment {
                 // Only a partial day gets a shortened first hour. If the shift lands on hour 0
                 // (23:40 becomes 00:10), day 1 has 24 hours and takes the full-minute branch.
                 if (tempHours.size() != 24) {
-                    for (String j : tempHours) {
+                    for (String hourLabel : tempHours) {
                         ArrayList<String> tempMinList = new ArrayList<>();
                         // Only the shifted current hour starts at the shifted minute. At 15:15,
                         // hour 15 gets 15–59 and every other hour gets 0–59.
-                        if (j.equals(getString(R.string.fmt_time_hour,
+                        if (hourLabel.equals(getString(R.string.fmt_time_hour,
                                 currentCalendar.get(Calendar.HOUR_OF_DAY)))) {
                             for (int minute =
                                  currentCalendar.get(Calendar.MINUTE); minute < 60; ++minute) {
@@ -291,7 +291,7 @@ public class DateTimePickerFragment extends Fragment {
                     }
                     minList.add(tempMinLists);
                 } else {
-                    for (String j : tempHours) {
+                    for (String hourLabel : tempHours) {
                         ArrayList<String> tempMinList = new ArrayList<>();
                         for (int minute = 0; minute < 60; ++minute) {
                             tempMinList.add(getString(R.string.fmt_time_min, minute));

@@ -125,11 +125,11 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
      * marker, because the marker field was reset in onCreateView.
      */
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         animation.cancel();
         animation.reset();
         // A failed fix carries no position; the dot waits for the next good one.
-        if (i != TencentLocation.ERROR_OK) {
+        if (error != TencentLocation.ERROR_OK) {
             return;
         }
         LatLng latLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
@@ -192,19 +192,19 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
      * or missing POI list keeps the old label, and the picked place stays null.
      */
     @Override
-    public void onSuccess(int i, BaseObject baseObject) {
+    public void onSuccess(int statusCode, BaseObject baseObject) {
         if (baseObject instanceof Geo2AddressResultObject) {
-            Geo2AddressResultObject o = (Geo2AddressResultObject) baseObject;
-            if (o.result.pois == null || o.result.pois.size() == 0)
+            Geo2AddressResultObject resultObject = (Geo2AddressResultObject) baseObject;
+            if (resultObject.result.pois == null || resultObject.result.pois.size() == 0)
                 return;
-            pinedPoi = o.result.pois.get(0);
+            pinedPoi = resultObject.result.pois.get(0);
             // Address and title are joined with no separator.
             tvCurrentLocation.setText(String.format("%s%s", pinedPoi.address, pinedPoi.title));
         }
     }
 
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
+    public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
     }
 
@@ -242,12 +242,12 @@ public class NearFragment extends LocationFragment implements TencentMap.OnCamer
             marker.remove();
         markers.clear();
         for (DriverLocation dl : r.data) {
-            MarkerOptions optIn = new MarkerOptions(dl.getPosition());
-            optIn.icon(iconDescriptor);
+            MarkerOptions markerOptions = new MarkerOptions(dl.getPosition());
+            markerOptions.icon(iconDescriptor);
             // An anchor of 0.5, 0.5 centres the truck icon on the driver position.
-            optIn.anchor(0.5f, 0.5f);
-            optIn.infoWindowEnable(false);
-            markers.add(tencentMap.addMarker(optIn));
+            markerOptions.anchor(0.5f, 0.5f);
+            markerOptions.infoWindowEnable(false);
+            markers.add(tencentMap.addMarker(markerOptions));
         }
     }
 }

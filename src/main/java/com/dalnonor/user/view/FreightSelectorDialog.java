@@ -71,18 +71,18 @@ public class FreightSelectorDialog extends Dialog {
         if (etInput.length() == 0) {
             return;
         }
-        String temp = etInput.getText().toString();
-        float f = 0;
+        String text = etInput.getText().toString();
+        float freight = 0;
         try {
-            // If parsing fails, f stays 0. So "abc" and "0.0" are both ignored without feedback,
+            // If parsing fails, freight stays 0. So "abc" and "0.0" are both ignored without feedback,
             // while "1e3" passes as 1000.0.
-            f = Float.parseFloat(temp);
+            freight = Float.parseFloat(text);
         } catch (Exception ignore) {
         }
-        if (f == 0) {
+        if (freight == 0) {
             return;
         }
-        freightSelectorListener.onFreightConfirmed(f);
+        freightSelectorListener.onFreightConfirmed(freight);
         dismiss();
     }
 

@@ -124,21 +124,21 @@ public class ShareDialog extends Dialog implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         ToastUtil.show(R.string.shared);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         ToastUtil.show(R.string.share_err);
-        Log.w("ShareDialog", "onError: " + i, throwable);
+        Log.w("ShareDialog", "onError: " + action, throwable);
     }
 
     /**
      * A cancelled share shows no message.
      */
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 }
