@@ -22,7 +22,6 @@ import com.dalnonor.user.R;
 import com.dalnonor.user.context.MyApplication;
 import com.dalnonor.user.entity.Logistic;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -87,10 +86,9 @@ public class LogisticAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.root)
         protected void onItemClick(View view) {
-            // The minus one skips the header row. The cast is needed because putExtra has to
-            // choose the Serializable overload.
+            // The minus one skips the header row.
             view.getContext().startActivity(new Intent(view.getContext(), LogisticDetailActivity
-                .class).putExtra("logistic", (Serializable) logistics.get(getLayoutPosition() - 1)));
+                .class).putExtra("logistic", logistics.get(getLayoutPosition() - 1)));
         }
 
         @OnClick({R.id.tvDelete})

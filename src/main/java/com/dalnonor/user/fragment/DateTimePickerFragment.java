@@ -230,10 +230,9 @@ public class DateTimePickerFragment extends Fragment {
         currentCalendar = Calendar.getInstance();
         // The earliest offered time is 30 minutes from now; day 1 and its first hour start there.
         currentCalendar.add(Calendar.MINUTE, 30);
-        String[] tmp = getResources().getStringArray(R.array.day_list);
         // day_list must have at most four entries, because hourList gets exactly four and the loop
         // below indexes it by day.
-        Collections.addAll(dayList, tmp);
+        Collections.addAll(dayList, getResources().getStringArray(R.array.day_list));
 
         // Day 0 gets one blank hour and, below, one blank minute; it stands for "now".
         ArrayList<String> nullHourList = new ArrayList<>(1);

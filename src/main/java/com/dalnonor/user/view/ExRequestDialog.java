@@ -231,10 +231,10 @@ public class ExRequestDialog extends Dialog {
         TextView tvDetail;
 
         ExRequestHolder(View rootView) {
-            imgCheck = (ImageView) rootView.findViewById(R.id.imgCheck);
-            imgIcon = (ImageView) rootView.findViewById(R.id.imgIcon);
-            tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-            tvDetail = (TextView) rootView.findViewById(R.id.tvDetail);
+            imgCheck = rootView.findViewById(R.id.imgCheck);
+            imgIcon = rootView.findViewById(R.id.imgIcon);
+            tvTitle = rootView.findViewById(R.id.tvTitle);
+            tvDetail = rootView.findViewById(R.id.tvDetail);
         }
     }
 }
