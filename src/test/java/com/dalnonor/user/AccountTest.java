@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: log in (J4), register (J5), forgot password (J6), change password (J7), log out (J8). */
+/** Log in, register, forgot password, change password and log out. */
 @RunWith(AppRunner.class)
 public class AccountTest {
     private final FreightServer server = SharedServer.get();
@@ -70,7 +70,7 @@ public class AccountTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** J4: the me tab's login form (eye held shows the password) logs in and the tab rebuilds; the
+    /** The me tab's login form (eye held shows the password) logs in and the tab rebuilds; the
      * login screen then offers the last phone and closes after logging in. */
     @Test
     public void logInInTheMeTabAndOnTheLoginScreen() throws Exception {
@@ -121,7 +121,7 @@ public class AccountTest {
         assertFalse(login.isFinishing());
     }
 
-    /** J5: register from the login screen (code with the countdown), then the login screen logs in with it. */
+    /** Register from the login screen (code with the countdown), then the login screen logs in with it. */
     @Test
     public void registerThenLogInWithTheNewAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -174,7 +174,7 @@ public class AccountTest {
         assertFalse(register.isFinishing());
     }
 
-    /** J6: forgot password from the login screen: code (type 2), reset, then log in with the new password. */
+    /** Forgot password from the login screen: code (type 2), reset, then log in with the new password. */
     @Test
     public void resetForgottenPasswordThenLogIn() throws Exception {
         User user = account();
@@ -221,7 +221,7 @@ public class AccountTest {
         assertEquals("123456", server.user(user.phone).password);
     }
 
-    /** J7: change password from Settings logs out; Change password and Settings close. */
+    /** Change password from Settings logs out; Change password and Settings close. */
     @Test
     public void changePasswordFromSettingsLogsOut() throws Exception {
         User user = AppRunner.signIn();
@@ -253,7 +253,7 @@ public class AccountTest {
         assertTrue(MyApplication.getCurrentUser() != null && !change.isFinishing());
     }
 
-    /** J8: Settings "log out" clears the user and closes Settings; the me tab shows the login form again. */
+    /** Settings "log out" clears the user and closes Settings; the me tab shows the login form again. */
     @Test
     public void logOutFromSettings() throws Exception {
         AppRunner.signIn();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 picking an address and its city, and J22 picking a contact.
+ * Picking an address and its city, and picking a contact.
  */
 @RunWith(AppRunner.class)
 public class AddressPickTest {
@@ -58,7 +58,7 @@ public class AddressPickTest {
         return ((TextView) list.getChildAt(position).findViewById(R.id.tvName)).getText().toString();
     }
 
-    /** J21: the nearby places of the device location; a tap returns the place. */
+    /** The nearby places of the device location; a tap returns the place. */
     @Test
     public void pickNearby() throws Exception {
         AppRunner.signIn();
@@ -134,7 +134,7 @@ public class AddressPickTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J22: a denied import says why; granted, the phone's contact is imported, also across a turn; a common contact replaces it. */
+    /** A denied import says why; granted, the phone's contact is imported, also across a turn; a common contact replaces it. */
     @Test
     public void pickContact() throws Exception {
         User user = AppRunner.signIn();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 home tab and J19 vehicle and car type, from the app's start.
+ * The home tab, and the vehicle and car type, from the app's start.
  */
 @RunWith(AppRunner.class)
 public class HomeTest {
@@ -36,7 +36,7 @@ public class HomeTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
     }
 
-    /** J18: banners from the server turn and open; entries lead to login when logged out, else to their screens. */
+    /** Banners from the server turn and open; entries lead to login when logged out, else to their screens. */
     @Test
     public void homeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class HomeTest {
         assertEquals(".LogisticsListActivity", started(main));
     }
 
-    /** J19: vehicle types, the chosen vehicle's car types and fee text; confirm; fees detail. */
+    /** Vehicle types, the chosen vehicle's car types and fee text; confirm; fees detail. */
     @Test
     public void carType() throws Exception {
         AppRunner.signIn();

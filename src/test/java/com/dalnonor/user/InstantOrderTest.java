@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 building an instant order, J23 cargo photos, J24 fare details and J25 placing the order, and
+ * Building an instant order, cargo photos, fare details and placing the order, and
  * the rules they rest on: way points, the checks before "next", fare and coupon display, use time.
  */
 @RunWith(AppRunner.class)
@@ -110,7 +110,7 @@ public class InstantOrderTest {
         return activity;
     }
 
-    /** J20: start from the device location, contacts, an end picked, the km and fare quoted, the route, next; a new end waits. */
+    /** Start from the device location, contacts, an end picked, the km and fare quoted, the route, next; a new end waits. */
     @Test
     public void buildOrder() throws Exception {
         InstanceActivity activity = ready();
@@ -251,7 +251,7 @@ public class InstantOrderTest {
         }
     }
 
-    /** J24: the breakdown and map of the quote; a coupon picked in CouponActivity lowers the fare. */
+    /** The breakdown and map of the quote; a coupon picked in CouponActivity lowers the fare. */
     @Test
     public void fareDetails() throws Exception {
         InstanceActivity activity = ready();
@@ -277,7 +277,7 @@ public class InstantOrderTest {
         assertEquals("29.0元", text(activity.findViewById(R.id.tvMoney)));
     }
 
-    /** J25: time, extras and a photo chosen; the photo uploaded, the order placed, history saved, screens closed; then 467. */
+    /** Time, extras and a photo chosen; the photo uploaded, the order placed, history saved, screens closed; then 467. */
     @Test
     public void placeOrder() throws Exception {
         InstanceActivity activity = ready();
@@ -337,7 +337,7 @@ public class InstantOrderTest {
         AppRunner.idleUntil(confirmAgain::isEnabled);
     }
 
-    /** J23: four photos from the gallery, compressed, one deleted; leaving asks; confirm returns the rest. */
+    /** Four photos from the gallery, compressed, one deleted; leaving asks; confirm returns the rest. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cargoPhotos() throws Exception {

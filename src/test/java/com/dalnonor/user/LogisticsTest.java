@@ -100,7 +100,7 @@ public class LogisticsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** J35: from the home tab, my supplies with the header, refresh, delete a closed one, open one. */
+    /** From the home tab, my supplies with the header, refresh, delete a closed one, open one. */
     @Test
     public void listShowsMySuppliesDeletesAClosedOneAndOpensOne() throws Exception {
         User user = AppRunner.signIn();
@@ -134,7 +134,7 @@ public class LogisticsTest {
         assertEquals("j35 newer", ((Logistic) detail.getSerializableExtra("logistic")).remark);
     }
 
-    /** J36: publish with a searched start, the end from history, a car, a negotiable freight. */
+    /** Publish with a searched start, the end from history, a car, a negotiable freight. */
     @Test
     public void publishSearchedStartAndHistoryEnd() throws Exception {
         User user = AppRunner.signIn();
@@ -217,7 +217,7 @@ public class LogisticsTest {
         assertEquals("岳麓书院", saved.get(1).addressTitle);
     }
 
-    /** J37: from my list, deal one supply (state 2) and cancel another with a reason (its state), tapped twice. */
+    /** From my list, deal one supply (state 2) and cancel another with a reason (its state), tapped twice. */
     @Test
     public void detailDealsOneAndCancelsAnotherWithAReason() throws Exception {
         User user = AppRunner.signIn();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab's jobs (J9-J17), each reached from the app's start as a user reaches it. */
+/** The Me tab's jobs, each reached from the app's start as a user reaches it. */
 @RunWith(AppRunner.class)
 public class MeTabTest {
 

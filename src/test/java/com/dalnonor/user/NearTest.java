@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class NearTest {
 
-    /** J26: the near tab centres on the fix, names the place, shows nearby trucks, orders a car there, follows a new fix. */
+    /** The near tab centres on the fix, names the place, shows nearby trucks, orders a car there, follows a new fix. */
     @Test
     public void nearTabGetsACarAtTheCentre() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ public class OrderDetailTest {
         return next == null ? "" : next.getComponent().getShortClassName().substring(1);
     }
 
-    /** J29: per state 1-11, its text | the bottom action | the app bar action | what the bottom action opens. */
+    /** Per state 1-11, its text | the bottom action | the app bar action | what the bottom action opens. */
     @Test
     public void eachStateHasItsTextAndActions() throws Exception {
         String[] table = {"等待司机报价||取消订单|", "司机已报价||取消订单|", "已取消|重新下单||CarTypeActivity",
@@ -72,7 +72,7 @@ public class OrderDetailTest {
         }
     }
 
-    /** J29: way points, map image, fee lines, cargo photos (folding) and fee proofs shown full size. */
+    /** Way points, map image, fee lines, cargo photos (folding) and fee proofs shown full size. */
     @Test
     public void detailShowsTheOrderAndItsPhotos() throws Exception {
         String photo = Route.ROOT + "/placeholder/driver1.png", proof = Route.ROOT + "/placeholder/driver2.png";
@@ -103,7 +103,7 @@ public class OrderDetailTest {
                 + photos.getIntExtra("index", 0) + " " + photos.getStringArrayExtra("imageUrlArray").length);
     }
 
-    /** J29: cancel with a reason; the screen closes. */
+    /** Cancel with a reason; the screen closes. */
     @Test
     public void cancelWithReason() throws Exception {
         int id = OrdersTest.order(AppRunner.signIn(), 4, "福田区 会展中心", "南山区 科技园");
@@ -117,7 +117,7 @@ public class OrderDetailTest {
         assertEquals("3 计划有变", o.orderState + " " + o.remark);
     }
 
-    /** J29: the driver's place on the map, asked by driver (state 4) or by order (state 6), refreshed on demand. */
+    /** The driver's place on the map, asked by driver (state 4) or by order (state 6), refreshed on demand. */
     @Test
     public void driverLocationOnTheMap() throws Exception {
         User user = AppRunner.signIn();
@@ -141,7 +141,7 @@ public class OrderDetailTest {
         }
     }
 
-    /** J30: the timeline, the driver card and its call, and a complaint (nothing sent while empty). */
+    /** The timeline, the driver card and its call, and a complaint (nothing sent while empty). */
     @Test
     public void progressAndComplaint() throws Exception {
         int id = OrdersTest.order(AppRunner.signIn(), 6, "福田区 会展中心", "南山区 科技园");

@@ -76,7 +76,7 @@ public class OrdersTest {
         return view == null ? null : view.findViewById(R.id.rvContent);
     }
 
-    /** J27 with the tab filters: all / not done (<= 10, not 3) / done (>= 11) / canceled (3); re-order, delete, refresh. */
+    /** The order list with the tab filters: all / not done (<= 10, not 3) / done (>= 11) / canceled (3); re-order, delete, refresh. */
     @Test
     public void ordersTabFiltersDeletesAndReorders() throws Exception {
         User user = AppRunner.signIn();
@@ -109,7 +109,7 @@ public class OrdersTest {
         assertEquals(waiting, shadowOf(main).getNextStartedActivity().getIntExtra("orderId", 0));
     }
 
-    /** J28: matches start or end address, deletes from the results, keeps the searched words until cleared. */
+    /** Search matches start or end address, deletes from the results, keeps the searched words until cleared. */
     @Test
     public void searchFiltersKeepsHistoryAndDeletes() throws Exception {
         User user = AppRunner.signIn();

@@ -74,7 +74,7 @@ public class PayTest {
     }
 
     /**
-     * J31: the fee breakdown; Alipay waits for the permission prompt (deny stays put, one tap and allow
+     * The fee breakdown; Alipay waits for the permission prompt (deny stays put, one tap and allow
      * reaches the payment); Alipay and WeChat both answer unpaid here, and the screen stays for another try.
      */
     @Test
@@ -110,7 +110,7 @@ public class PayTest {
         assertEquals(null, PayTask.lastOrderInfo);
     }
 
-    /** J31: Alipay answering paid closes the ordering screens and opens the result, which leads to rating. */
+    /** Alipay answering paid closes the ordering screens and opens the result, which leads to rating. */
     @Test
     public void paidClosesOrderingAndShowsResult() throws Exception {
         CarTypeActivity ordering = Robolectric.buildActivity(CarTypeActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class PayTest {
         assertTrue(result.isFinishing());
     }
 
-    /** J32: the driver card, the label of each star count, and the rating sent. */
+    /** The driver card, the label of each star count, and the rating sent. */
     @Test
     public void rateTheDriver() throws Exception {
         User user = AppRunner.signIn();

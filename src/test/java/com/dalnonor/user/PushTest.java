@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages (J33) and the message centre (J34). */
+/** Push messages and the message centre. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PushTest {
@@ -53,7 +53,7 @@ public class PushTest {
         return shown;
     }
 
-    /** J33: each message type becomes its notification, which opens the order or the page. */
+    /** Each message type becomes its notification, which opens the order or the page. */
     @Test
     public void eachMessageTypeNotifies() throws Exception {
         // detail screens left open by earlier tests still listen, and fetch with the user's token
@@ -72,7 +72,7 @@ public class PushTest {
         assertEquals(5, push("{\"type\":9,\"noticeMag\":\"?\"}").size());
     }
 
-    /** J33: while an order's detail is open its messages only sound and refresh it; other orders still notify. */
+    /** While an order's detail is open its messages only sound and refresh it; other orders still notify. */
     @Test
     public void openDetailRefreshesWithoutNotice() throws Exception {
         User user = AppRunner.signIn();
@@ -104,7 +104,7 @@ public class PushTest {
         return list.getChildAt(row).findViewById(R.id.viewRedDot).getVisibility() == View.VISIBLE;
     }
 
-    /** J34: the user's messages, read once opened; a text opens as a message, a link as a web page. */
+    /** The user's messages, read once opened; a text opens as a message, a link as a web page. */
     @Test
     public void messagesOpenAndTurnRead() throws Exception {
         AppRunner.signIn();

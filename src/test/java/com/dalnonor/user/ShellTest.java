@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: start and tabs (J1), update check (J2), the dots (J3). */
+/** Start and tabs, the update check, and the dots. */
 @RunWith(AppRunner.class)
 public class ShellTest {
 
@@ -61,7 +61,7 @@ public class ShellTest {
         assertTrue(content.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContent)));
     }
 
-    /** J1: four tabs, the login form on orders and me when logged out; a saved user comes back on the next start. */
+    /** Four tabs, the login form on orders and me when logged out; a saved user comes back on the next start. */
     @Test
     public void startShowsTheTabsAndBringsBackTheSavedUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class ShellTest {
         assertEquals(user.phone, MyApplication.getCurrentUser().phone);
     }
 
-    /** J2: a higher version on the update service shows its dialog, which opens the download; an equal one nothing. */
+    /** A higher version on the update service shows its dialog, which opens the download; an equal one nothing. */
     @Test
     public void updateDialogOnlyForAHigherVersion() throws Exception {
         FreightServer server = SharedServer.get();
@@ -117,7 +117,7 @@ public class ShellTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** J3: unread messages on the home bar, unfinished orders on the orders tab; both cleared when logged out. */
+    /** Unread messages on the home bar, unfinished orders on the orders tab; both cleared when logged out. */
     @Test
     public void dotsCountUnreadMessagesAndUnfinishedOrders() throws Exception {
         User user = AppRunner.signIn();

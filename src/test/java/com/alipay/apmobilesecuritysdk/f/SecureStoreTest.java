@@ -29,7 +29,7 @@ public class SecureStoreTest {
         System.clearProperty(PROPERTY);
     }
 
-    /** J41: preferences, and the property with its file copy, each give back what was stored. */
+    /** Preferences, and the property with its file copy, each give back what was stored. */
     @Test
     public void eachStoreGivesBackItsValue() {
         Application app = RuntimeEnvironment.getApplication();

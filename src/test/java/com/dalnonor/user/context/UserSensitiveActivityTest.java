@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: how open screens answer the logout that MyApplication broadcasts. */
+/** How open screens answer the logout that MyApplication broadcasts. */
 @RunWith(AppRunner.class)
 public class UserSensitiveActivityTest {
 

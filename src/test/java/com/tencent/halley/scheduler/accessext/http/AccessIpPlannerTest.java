@@ -50,7 +50,7 @@ public class AccessIpPlannerTest {
         return planner(retries).ipList.toString();
     }
 
-    /** J39: scheduler ips capped at the retries, then the primary ip, then the request's domain. */
+    /** Scheduler ips capped at the retries, then the primary ip, then the request's domain. */
     @Test
     public void planTriesSchedulerIpsThenPrimaryThenDomain() {
         schedule("10.0.0.9", "rule=a", "10.0.0.1", "10.0.0.2", "10.0.0.3");

@@ -60,7 +60,7 @@ public class MapAnimationTest {
         return camera;
     }
 
-    /** J40: the camera moves, zooms, turns the short way and tilts in time, then calls back. */
+    /** The camera moves, zooms, turns the short way and tilts in time, then calls back. */
     @Test
     public void cameraStepsToItsTargetsAndCallsBack() {
         CameraAnimation camera = camera();

@@ -62,7 +62,7 @@ public class MapDataProviderTest {
         tiles.stop(0);
     }
 
-    /** J40: folders made, tiles loaded from the map host with the app's parameters, each once. */
+    /** Folders made, tiles loaded from the map host with the app's parameters, each once. */
     @Test
     public void providerMakesItsFoldersAndLoadsEachTileOnce() {
         StoragePathProvider paths = provider.mapDataSource.getStoragePaths();

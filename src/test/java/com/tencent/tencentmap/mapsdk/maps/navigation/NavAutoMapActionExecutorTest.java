@@ -19,7 +19,7 @@ public class NavAutoMapActionExecutorTest {
         return p;
     }
 
-    /** J40: the map is moved, turned and scaled to the param, and the listener hears the end. */
+    /** The map is moved, turned and scaled to the param, and the listener hears the end. */
     @Test
     public void executorMovesTheMapToTheParam() {
         f map = new f();
