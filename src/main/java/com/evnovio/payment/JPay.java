@@ -12,10 +12,10 @@ public class JPay {
     public static void aliPay(Activity activity, String orderInfo,final PaymentDoneListener doneListener){
         Pay.INSTANCE.aliPay(activity, orderInfo, new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
+            public Unit invoke(Boolean success) {
                 // The Boolean is unboxed into a primitive here, so a null result from Pay would
                 // throw.
-                doneListener.onPaymentDone(aBoolean);
+                doneListener.onPaymentDone(success);
                 // Returning null satisfies the Unit return type from Java.
                 return null;
             }
@@ -25,8 +25,8 @@ public class JPay {
     public static void wechatPay(Activity activity, String orderInfo,final PaymentDoneListener doneListener){
         Pay.INSTANCE.wechatPay(activity, orderInfo, new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
-                doneListener.onPaymentDone(aBoolean);
+            public Unit invoke(Boolean success) {
+                doneListener.onPaymentDone(success);
                 return null;
             }
         });

@@ -22,16 +22,16 @@ public class FileUtil {
      * Sums file lengths recursively; a directory's own entry adds nothing.
      */
     public static long getFileOrDirSize(File fileOrDir) {
-        long rtn = 0;
+        long size = 0;
         if (fileOrDir.isDirectory()) {
-            File[] array = fileOrDir.listFiles();
-            for (File file : array) {
-                rtn += getFileOrDirSize(file);
+            File[] files = fileOrDir.listFiles();
+            for (File file : files) {
+                size += getFileOrDirSize(file);
             }
         } else {
-            rtn += fileOrDir.length();
+            size += fileOrDir.length();
         }
-        return rtn;
+        return size;
     }
 
     /**

@@ -52,8 +52,8 @@ public class Preference {
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(value);
-            String compressed = Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
-            preferences.edit().putString(key, compressed).apply();
+            String encoded = Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
+            preferences.edit().putString(key, encoded).apply();
         }
         return instance;
     }
@@ -88,11 +88,11 @@ public class Preference {
      */
     @Nullable
     public static Object getObject(String key, Type type) {
-        String compressed = preferences.getString(key, null);
-        if (TextUtil.isEmpty(compressed)) {
+        String encoded = preferences.getString(key, null);
+        if (TextUtil.isEmpty(encoded)) {
             return null;
         }
-        String json = new String(Base64.decode(compressed, Base64.DEFAULT));
+        String json = new String(Base64.decode(encoded, Base64.DEFAULT));
         if (TextUtil.isJson(json)) {
             Gson gson = new Gson();
             return gson.fromJson(json, type);
@@ -101,15 +101,15 @@ public class Preference {
     }
 
     @Nullable
-    public static List getList(String key, ListObject parent) {
-        String compressed = preferences.getString(key, null);
-        if (TextUtil.isEmpty(compressed)) {
+    public static List getList(String key, ListObject listType) {
+        String encoded = preferences.getString(key, null);
+        if (TextUtil.isEmpty(encoded)) {
             return null;
         }
-        String json = new String(Base64.decode(compressed, Base64.DEFAULT));
+        String json = new String(Base64.decode(encoded, Base64.DEFAULT));
         if (TextUtil.isJson(json)) {
             Gson gson = new Gson();
-            return gson.fromJson(json, parent.type());
+            return gson.fromJson(json, listType.type());
         }
         return null;
     }

@@ -51,7 +51,7 @@ public class RequestTool implements Handler.Callback {
     private static Gson gson = new Gson();
     private static GlobalResponseListener globalResponseListener = new GlobalResponseListener() {
         @Override
-        public boolean onResponse(int arg1, byte[] response) {
+        public boolean onResponse(int responseCode, byte[] body) {
             return false;
         }
     };
@@ -61,14 +61,14 @@ public class RequestTool implements Handler.Callback {
      * binds to the calling thread's Looper, so this must be built on a Looper thread, where all
      * callbacks then run.
      */
-    public RequestTool(Object object) {
-        requester = object;
-        RequestManager.attach(object, this);
+    public RequestTool(Object requester) {
+        this.requester = requester;
+        RequestManager.attach(requester, this);
         handler = new Handler(this);
         if (responseMethods.size() != 0) {
             responseMethods.clear();
         }
-        for (Method method : object.getClass().getDeclaredMethods()) {
+        for (Method method : requester.getClass().getDeclaredMethods()) {
             NetworkResponse responseAnnotation = method.getAnnotation(NetworkResponse.class);
             if (responseAnnotation != null) {
                 responseMethods.add(method);
@@ -304,10 +304,10 @@ public class RequestTool implements Handler.Callback {
                             }
                         }
                     } else {
-                        String rep = new String(result);
+                        String text = new String(result);
                         // TODO: 数组原始类型的自动转换
                         if (parameterTypes[i] == String.class) {
-                            parameters[i] = rep;
+                            parameters[i] = text;
                         }
                     }
                 }
@@ -343,14 +343,14 @@ public class RequestTool implements Handler.Callback {
         handler.removeMessages(NETWORK_RESPONSE);
     }
 
-    private FormBody hashMapToFormBody(@Nullable HashMap<String, Object> objectHashMap) {
+    private FormBody hashMapToFormBody(@Nullable HashMap<String, Object> params) {
         FormBody.Builder builder = new FormBody.Builder();
-        if (objectHashMap == null) {
+        if (params == null) {
             return builder.build();
         }
         // Field order follows HashMap iteration, not insertion order.
-        for (String key : objectHashMap.keySet()) {
-            builder.add(key, objectHashMap.get(key).toString());
+        for (String key : params.keySet()) {
+            builder.add(key, params.get(key).toString());
         }
         return builder.build();
     }
@@ -359,13 +359,13 @@ public class RequestTool implements Handler.Callback {
      * Returns "" for a null or empty map. Otherwise the first pair starts with "?", so the url
      * must not already carry a query. File values are rejected with IllegalStateException.
      */
-    public static String hashMapToGetParams(HashMap<String, Object> objectHashMap) {
-        if (objectHashMap == null) {
+    public static String hashMapToGetParams(HashMap<String, Object> params) {
+        if (params == null) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        for (String key : objectHashMap.keySet()) {
-            Object value = objectHashMap.get(key);
+        for (String key : params.keySet()) {
+            Object value = params.get(key);
             if (value instanceof File) {
                 throw new IllegalStateException("All params must NOT be type of " + File.class.getName());
             } else {
@@ -400,7 +400,7 @@ public class RequestTool implements Handler.Callback {
      * @return the hex string representation of the bytes
      */
     private static String bufferToHex(byte[] array, int start, int len) {
-        StringBuilder l_sb = new StringBuilder(len * 2);
+        StringBuilder hex = new StringBuilder(len * 2);
         int end = start + len;
 
         for (int i = start; i < end; i++) {
@@ -408,11 +408,11 @@ public class RequestTool implements Handler.Callback {
             // byte 0xAF gives "a" then "f".
             char c0 = hexDigits[(array[i] & 0xF0) >> 4];
             char c1 = hexDigits[array[i] & 0x0F];
-            l_sb.append(c0);
-            l_sb.append(c1);
+            hex.append(c0);
+            hex.append(c1);
         }
 
-        return l_sb.toString();
+        return hex.toString();
     }
 
     private final static char[] hexDigits = {'0', '1', '2', '3',

@@ -106,9 +106,9 @@ public class TextUtil {
     public static String secondToReadable(int seconds) {
         int second = seconds % 60;
         int minutes = seconds % 3600 / 60;
-        int one = seconds / 3600;
+        int hours = seconds / 3600;
         // Each field is zero-padded to two digits; an hour count above 99 prints in full.
-        return one > 0 ? ((one > 9 ? one : "0" + one) + ":" +
+        return hours > 0 ? ((hours > 9 ? hours : "0" + hours) + ":" +
                 (minutes > 9 ? minutes : "0" + minutes) + ":" + (second > 9 ? second : "0" +
                 second)) : ((minutes > 9 ? minutes : "0" + minutes) + ":" +
                 (second > 9 ? second : "0" + second));

@@ -11,11 +11,11 @@ public class ListObject<O> {
      * Made as an anonymous subclass, new ListObject<Area>() {}, whose declaration is what names
      * the element class; O itself is not known at run time.
      */
-    TypeToken<?> tt = TypeToken.getParameterized(List.class,
+    TypeToken<?> typeToken = TypeToken.getParameterized(List.class,
             ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
 
     public Type type() {
-        return tt.getType();
+        return typeToken.getType();
     }
 
 }
