@@ -37,12 +37,12 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	private String uniqueKey = "";
 	
 	
-	public final void setStartTime(long t) {
-	 startTime = t; 
+	public final void setStartTime(long startTime) {
+	 this.startTime = startTime; 
 	}
 
-	public final void addRequestInfo(HttpRequestInfo ar) {
-		requestInfos.add(ar);
+	public final void addRequestInfo(HttpRequestInfo info) {
+		requestInfos.add(info);
     }
 	
 	public final void setResource(String res) {
@@ -83,7 +83,7 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	}
 
 	@Override
-	public final void setIsReadToBuffer(boolean is){ readToBuffer = is;}
+	public final void setIsReadToBuffer(boolean readToBuffer){ this.readToBuffer = readToBuffer;}
 	
 	
 	@Override
@@ -102,10 +102,10 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	@Override
 	public final void addHttpHeaders(Map header){headers.putAll(header);}
 	
-	public final void ignoreName(String hrd) {}
+	public final void ignoreName(String name) {}
 	
 	@Override
-	public final void setIsAutoRedirection(boolean isr) {autoRedirect = isr; }
+	public final void setIsAutoRedirection(boolean autoRedirect) {this.autoRedirect = autoRedirect; }
 	
 	public final boolean isDirectConnect() { return directConnect; }
 	
@@ -114,7 +114,7 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	
 	
 	@Override
-    public final Map getHttpHeaders(){ Map h=new HashMap();h.putAll(headers); return h;}
+    public final Map getHttpHeaders(){ Map copy=new HashMap();copy.putAll(headers); return copy;}
 	@Override
 	public final void cancel(){ Logger.info("HttpAccessRequestImpl","cancel...domain:"+domain+",ports:"+ports+",res:"+resource); cancelled=true;}
 	@Override
@@ -124,7 +124,7 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	@Override
 	public final boolean isUseSchedule() { return useSchedule; }
 	@Override
-	public final void setUseSchedule(boolean z) { this.useSchedule =z; }
+	public final void setUseSchedule(boolean useSchedule) { this.useSchedule =useSchedule; }
 	@Override
 	public final void setMaxRetryTimes(int retryTimes) {
 		// Accepts 0 to 8 inclusive. With 0, AccessIpPlanner tries only the domain.
@@ -144,7 +144,7 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
 	public final int getMaxResponseSize() { return this.maxResponseSize; }
 	public final boolean isHttps() { return https; }
 	@Override
-	public final void setHttps(boolean ishttps) {this.https =ishttps; }
+	public final void setHttps(boolean https) {this.https =https; }
 	public final boolean isAutoRedirect() { 	return this.autoRedirect; }
 	public final long getStartTime(){ return startTime; }
 	public final int getMaxRetryTimes() {	return maxRetryTimes; }
