@@ -125,8 +125,8 @@ public class CameraAnimation extends Animation {
     super(id, null);
   }
  
-  public void setHost(MapState h) {
-    host = h;
+  public void setHost(MapState host) {
+    this.host = host;
   }
 
   @Override
@@ -354,28 +354,28 @@ public class CameraAnimation extends Animation {
 
   /**
    * set zoom level to target zoom level in animation
-   * @param z
+   * @param zoomLevel
    */
-  public void setZoomLevel(float z) {
+  public void setZoomLevel(float zoomLevel) {
     // Non-positive zoom levels are ignored.
-    if (z <= 0) {
+    if (zoomLevel <= 0) {
         return;
     }
-    zoomTarget = z;
+    zoomTarget = zoomLevel;
     hasZoomLevel = true;
   }
 
   /**
    * set rotation to target rotation in animation
-   * @param r
+   * @param rotation
    */
-  public void setRotation(float r) {
+  public void setRotation(float rotation) {
     // Zero rotation is ignored, so hasRotation stays false.
-    if (r == 0) {
+    if (rotation == 0) {
       return;
     }
 
-    rotationTarget = r;
+    rotationTarget = rotation;
     hasRotation = true;
   }
   
@@ -504,10 +504,10 @@ public class CameraAnimation extends Animation {
   }
  /**
   * set callback to handle finish or cancel when animation return 
-  * @param c CancelableCallback
+  * @param callback CancelableCallback
   */
-  public void setCallback(TencentMap.CancelableCallback c) {
-    callback = c;
+  public void setCallback(TencentMap.CancelableCallback callback) {
+    this.callback = callback;
   }
 
   /**
@@ -545,23 +545,23 @@ public class CameraAnimation extends Animation {
 
   /**
    * normalize bearing/angle value, convert to range [0, 360)
-   * @param r float
+   * @param degrees float
    */
-  private float normalizeDegrees(float r){
+  private float normalizeDegrees(float degrees){
     // Example: -90 becomes 270, and 450 becomes 90.
-    r = r % 360 + 360;
-    r = r % 360;
-    return r;
+    degrees = degrees % 360 + 360;
+    degrees = degrees % 360;
+    return degrees;
   }
 
   /**
    * clamp tilt angle to range [0,45]
-   * @param r float
+   * @param tilt float
    */
-  private float clampTilt(float r){
+  private float clampTilt(float tilt){
     // Wraps first, then clamps to at most 45, so 60 and -10 (wrapped to 350) both give 45.
-    r = r % 360 + 360;
-    r = r % 360;
-    return r > 45 ? 45 : r;
+    tilt = tilt % 360 + 360;
+    tilt = tilt % 360;
+    return tilt > 45 ? 45 : tilt;
   }
 }

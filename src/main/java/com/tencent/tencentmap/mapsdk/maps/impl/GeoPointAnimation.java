@@ -17,9 +17,9 @@ public class GeoPointAnimation extends MapAnimation {
   /**
    * An end given here is fixed, so later setPoints calls cannot replace it.
    */
-  public GeoPointAnimation(GeoPoint p) {
-    if (p != null) {
-      endPoint = new GeoPoint(p.getLatitudeE6(), p.getLongitudeE6());
+  public GeoPointAnimation(GeoPoint end) {
+    if (end != null) {
+      endPoint = new GeoPoint(end.getLatitudeE6(), end.getLongitudeE6());
       endFixed = true;
     }
   }

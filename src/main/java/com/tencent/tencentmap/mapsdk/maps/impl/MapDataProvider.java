@@ -45,12 +45,12 @@ public class MapDataProvider extends MapBase {
     // initialize net manager
     NetManager.getInstance().init(context);
     // create storage folders
-    QStorageManager st = QStorageManager.getInstance(context);
+    QStorageManager storage = QStorageManager.getInstance(context);
     
     // The folders are created before the data sources are handed to the map.
-    FileUtil.mkdirs(st.getMapPath());
-    FileUtil.mkdirs(st.getSatPath());
-    FileUtil.mkdirs(st.getConfigPath());
+    FileUtil.mkdirs(storage.getMapPath());
+    FileUtil.mkdirs(storage.getSatPath());
+    FileUtil.mkdirs(storage.getConfigPath());
 
     SdkConfig.init(context);
     setDataSources(mapDataSource, new DataLoader() {
@@ -120,17 +120,17 @@ public class MapDataProvider extends MapBase {
   DataLoader tileLoader = new DataLoader() {
 
     @Override
-    public byte[] load(String s) {
+    public byte[] load(String tileUrl) {
       // Requests refused by the filter return null without any network call.
-      if (!requestFilter.allow(s))
+      if (!requestFilter.allow(tileUrl))
         return null;
       
       // Both legacy path prefixes are rewritten to the configured one before the URL is resolved.
-      s = UrlConfig.resolveUrl(s != null
-          ? s.replace("/mvd_map", UrlConfig.getMapPathPrefix()).replace("/mobile_newmap", UrlConfig.getMapPathPrefix())
-          : s);
+      tileUrl = UrlConfig.resolveUrl(tileUrl != null
+          ? tileUrl.replace("/mvd_map", UrlConfig.getMapPathPrefix()).replace("/mobile_newmap", UrlConfig.getMapPathPrefix())
+          : tileUrl);
       
-      String url = s;
+      String url = tileUrl;
       // Only non-jpg URLs get the SDK parameters; jpg tiles may instead be rewritten by
       // toGoogleUrl.
       if (!url.endsWith(".jpg")) {
@@ -142,42 +142,42 @@ public class MapDataProvider extends MapBase {
         }
       }
       
-      NetResponse rep = null;
+      NetResponse response = null;
       try {
-        rep = NetManager.getInstance().doGet(url, "androidsdk");
+        response = NetManager.getInstance().doGet(url, "androidsdk");
       } catch (Exception e) {
-        // a failed request leaves rep null
+        // a failed request leaves response null
       }
       
       // A failed or thrown request returns null and is not recorded in the filter.
-      if (rep == null)
+      if (response == null)
         return null;
 
       // URLs containing qt=rtt are never recorded.
-      if (!s.contains("qt=rtt")) {
-        requestFilter.record(s);
+      if (!tileUrl.contains("qt=rtt")) {
+        requestFilter.record(tileUrl);
       }
 
-      return rep.data;
+      return response.data;
     }
   };
 
   com.tencent.map.lib.IconProvider iconLoader = new ResourceIconProvider() {
     @Override
-    public Bitmap loadIcon(String s) {
+    public Bitmap loadIcon(String name) {
       // A negative index means the icon is looked up by name in config storage, assets or
       // resources.
-      int index = getResourceIndex(s);
+      int index = getResourceIndex(name);
       String resName = "";
       if (index < 0) {
-        resName = getResourceName(s);
+        resName = getResourceName(name);
       } else {
         resName = Integer.toString(index);
       }
       // Lookup order: registry, then cache, then a fresh load.
-      Bitmap icon = IconRegistry.find(s);
+      Bitmap icon = IconRegistry.find(name);
       if (icon == null) {
-        icon = SdkUtil.iconCache.get(s);
+        icon = SdkUtil.iconCache.get(name);
       }
 
       // An OutOfMemoryError while loading or scaling is swallowed and leaves the icon null, or
@@ -190,15 +190,15 @@ public class MapDataProvider extends MapBase {
             icon = SdkUtil.loadBitmap(MapDataProvider.this.getContext(), index);
           }
           // adjust icons to device density
-          if (icon != null && !StringUtil.isEmpty(s)) {
+          if (icon != null && !StringUtil.isEmpty(name)) {
             // poi icons and config icons other than the window image are scaled
-            if (s.equals("poi_icon.png") || s.equals("poi_icon_navi.png")
-              || s.equals("poi_icon_dark.png") || s.equals("poi_icon_sat.png")
-              || s.equals("poi_icon_indoor.png")) {
+            if (name.equals("poi_icon.png") || name.equals("poi_icon_navi.png")
+              || name.equals("poi_icon_dark.png") || name.equals("poi_icon_sat.png")
+              || name.equals("poi_icon_indoor.png")) {
               icon = BitmapUtil.scale(icon, density);
-            } else if (s.startsWith("mapcfg_")) {
+            } else if (name.startsWith("mapcfg_")) {
               // Icons prefixed mapcfg_ are scaled, except mapcfg_window.png.
-              if (!s.equals("mapcfg_window.png")) {
+              if (!name.equals("mapcfg_window.png")) {
                 icon = BitmapUtil.scale(icon, density);
               }
             }
@@ -252,22 +252,22 @@ public class MapDataProvider extends MapBase {
     // Expects host, two segments, level, two more segments and an x_y.jpg file name; any other
     // shape returns null.
     if (parts != null && parts.length == 6) {
-      String lvl = parts[2];
-      String ltlng = parts[5].replace(".jpg", "");
-      parts = ltlng.split("_");
+      String level = parts[2];
+      String tileXY = parts[5].replace(".jpg", "");
+      parts = tileXY.split("_");
       if (parts == null || parts.length == 0) {
         return null;
       }
-      return buildGoogleTileUrl(lvl, parts[0], parts[1]);
+      return buildGoogleTileUrl(level, parts[0], parts[1]);
     }
     return null;
   }
 
-  private String buildGoogleTileUrl(String lvl, String ltx, String lty) {
+  private String buildGoogleTileUrl(String level, String tileX, String tileY) {
     // Non-numeric parts throw NumberFormatException.
-    int z = Integer.parseInt(lvl);
-    int x = Integer.parseInt(ltx);
-    int y = Integer.parseInt(lty);
+    int z = Integer.parseInt(level);
+    int x = Integer.parseInt(tileX);
+    int y = Integer.parseInt(tileY);
 
     // Cycles the server index 1, 2, 3, 0, 1 and so on.
     tileIndex++;
