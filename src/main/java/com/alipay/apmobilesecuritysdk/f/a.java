@@ -120,10 +120,9 @@ public class a {
                      if(!file.exists()) {
                         file.getParentFile().mkdirs();
                      }
-                     File target = new File(file.getAbsolutePath());
                      FileWriter writer = null;
                      try {
-                        writer = new FileWriter(target, false);
+                        writer = new FileWriter(file, false);
                         writer.write(content);
                      } catch (Exception ignored) {
                      } finally {
