@@ -84,7 +84,8 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
                 // The text is visible only while the icon is held down.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     etPasswordOld.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                     etPasswordOld.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 etPasswordOld.setSelection(pos);
                 break;
@@ -92,7 +93,8 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
                 pos = etPasswordNew.getSelectionStart();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     etPasswordNew.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                     etPasswordNew.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 etPasswordNew.setSelection(pos);
                 break;
@@ -100,12 +102,13 @@ public class ChangePasswordActivity extends UserSensitiveActivity implements App
                 pos = etPasswordConfirm.getSelectionStart();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     etPasswordConfirm.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                     etPasswordConfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 etPasswordConfirm.setSelection(pos);
                 break;
         }
-        // Consuming the touch is what lets ACTION_UP arrive here after ACTION_DOWN.
+        // Consuming the touch is what lets ACTION_UP or ACTION_CANCEL arrive here after ACTION_DOWN.
         return true;
     }
 

@@ -86,6 +86,9 @@ public class AccountTest {
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         eye.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        eye.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        eye.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         clickUntilToast(main.findViewById(R.id.btnLogin), R.string.login_ok);
         assertEquals(user.phone, MyApplication.getCurrentUser().phone);
         shadowOf(Looper.getMainLooper()).idle();
@@ -251,6 +254,14 @@ public class AccountTest {
         type(change, R.id.etPasswordConfirm, "abcdef");
         clickUntilToast(save, R.string.old_password_err);
         assertTrue(MyApplication.getCurrentUser() != null && !change.isFinishing());
+        // a held eye shows the password; a cancelled touch, like a lifted one, masks it again
+        EditText password = change.findViewById(R.id.etPasswordNew);
+        View eye = change.findViewById(R.id.imgPasswordNewVisible);
+        long t = SystemClock.uptimeMillis();
+        eye.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        eye.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** Settings "log out" clears the user and closes Settings; the me tab shows the login form again. */
