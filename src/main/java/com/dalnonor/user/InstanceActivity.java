@@ -155,10 +155,7 @@ public class InstanceActivity extends OrderAffinityLocationActivity
       wayPoints.add(new WayPoint());
     } else {
       initWayPointsByOrderInfo(orderInfo);
-      if (wayPoints.size() >= MAX_WAY_POINT_COUNT) {
-        lnAddWayPoint.setVisibility(View.GONE);
-        div.setVisibility(View.GONE);
-      }
+      hideAddRowWhenFull();
     }
     wayPointAdapter.notifyDataSetChanged();
   }
@@ -264,7 +261,10 @@ public class InstanceActivity extends OrderAffinityLocationActivity
     // Inserts just before the last entry so the destination always stays at the end of the list.
     wayPoints.add(wayPoints.size() - 1, new WayPoint());
     wayPointAdapter.notifyDataSetChanged();
+    hideAddRowWhenFull();
+  }
 
+  private void hideAddRowWhenFull() {
     // Once the list reaches MAX_WAY_POINT_COUNT (6), the add row and its divider are hidden.
     // deleteWayPointAt shows them again.
     if (wayPoints.size() >= MAX_WAY_POINT_COUNT) {
